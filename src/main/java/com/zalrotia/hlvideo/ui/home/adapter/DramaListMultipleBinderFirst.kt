@@ -1,0 +1,119 @@
+package com.zalrotia.hlvideo.ui.home.adapter
+
+import android.annotation.SuppressLint
+import android.view.View
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
+import com.zalrotia.coconutslap.R
+import com.zalrotia.common.base.BaseBindingItemBinder
+import com.zalrotia.common.databinding.HaoluDramaListBinderMultipleFirstBinding
+import com.zalrotia.common.ext.LiveEventBusKey
+import com.zalrotia.common.ext.getBoolean
+import com.zalrotia.hlvideo.bean.DramaHistoryBean
+import com.zalrotia.hlvideo.bean.DramaListMultipleFirstBean
+import com.zalrotia.hlvideo.ui.home.DramaHomeViewModel
+import com.xy.xframework.extensions.launchCatch
+import com.xy.xframework.extensions.setSingleClick
+
+/**
+ * Binds the first block of the home list: a history row refreshed by the UPDATE_HISTORY_LIST
+ * event, plus a list of dramas.
+ */
+class DramaListMultipleBinderFirst(
+    var mDramaVm: DramaHomeViewModel? = null,
+    var mLifecycleOwner: LifecycleOwner,
+    var trackSortName: String?,
+    var uiStyle: String?,
+) : BaseBindingItemBinder<DramaListMultipleFirstBean, HaoluDramaListBinderMultipleFirstBinding>() {
+    override val layoutId: Int
+        get() = R.layout.haolu_drama_list_binder_multiple_first
+
+    override fun convert(
+        holder: BaseDataBindingHolder<HaoluDramaListBinderMultipleFirstBinding>,
+        data: DramaListMultipleFirstBean
+    ) {
+        holder.dataBinding?.apply {
+            //历史记录点击
+            tvHistoryAll.setSingleClick { }
+            // GONE, not INVISIBLE, so the 16dp gap takes no space when the flag is off.
+            Placeholder16dp.visibility =
+                if (data.showPlaceHolder16dp) View.VISIBLE else View.GONE
+            //历史记录-刷新
+            getBoolean(LiveEventBusKey.UPDATE_HISTORY_LIST)
+                .observeForever {
+                    // Only true refreshes; false or null is ignored.
+                    if (it == true) {
+                        updateHistoryList(this)
+                    }
+                }
+            // The observer is registered before this return, so history still refreshes in the
+            // "newTriple" style even though the drama list is hidden.
+            if (uiStyle == "newTriple") {
+                lrvMultipleFirst.visibility = View.GONE
+                return@apply
+            }
+
+            lrvMultipleFirst.itemAnimator = null
+            lrvMultipleFirst.adapter=DramaStyleMultipleAdapter(trackSortName,mLifecycleOwner).apply {
+                mLifecycleOwner.lifecycleScope.launchWhenResumed { }
+                setList(data.listMultipleFirst)
+            }
+        }
+    }
+
+    //历史记录附加刷新
+    @SuppressLint("ClickableViewAccessibility")
+    private fun updateHistoryList(mHolderBinding: HaoluDramaListBinderMultipleFirstBinding) {
+        mLifecycleOwner.lifecycleScope.launchCatch {
+            // Looked up six levels above rvHistory; null if the view sits less deep.
+            val grandParentView = mHolderBinding.rvHistory.parent?.parent?.parent?.parent?.parent?.parent
+            mHolderBinding.rvHistoryAddition.addOnScrollListener(object :
+                RecyclerView.OnScrollListener() {
+                override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                    super.onScrollStateChanged(recyclerView, newState)
+                    // Paging is re-enabled only once the history list stops scrolling.
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                        grandParentView?.let {
+                            (it as? ViewPager2)?.isUserInputEnabled = true
+                        }
+                    }
+                }
+            })
+            // Any touch on the history list stops the pager from taking the swipe.
+            mHolderBinding.rvHistoryAddition.setOnTouchListener { _, _ ->
+                grandParentView?.let {
+                    (it as ViewPager2).isUserInputEnabled = false
+                }
+                //事件再次分发，不响应触摸事件
+                false
+            }
+            val value = (mDramaVm?.mHistoryBean?.value as DramaHistoryBean?)?.list
+            // Null or empty data hides history only on page 1; later pages keep what is shown.
+            if (value.isNullOrEmpty()) {
+                if (mDramaVm?.mPageNum == 1) {
+                    mHolderBinding.clHistory.visibility = View.GONE
+                }
+                return@launchCatch
+            }
+
+            mLifecycleOwner.lifecycleScope.launchWhenResumed { }
+
+            mHolderBinding.clHistory.visibility = View.VISIBLE
+            mHolderBinding.rvHistoryAddition.itemAnimator = null
+            mHolderBinding.rvHistoryAddition.adapter = DramaHistoryAdapter(mLifecycleOwner)
+                .apply {
+                    // The first page replaces the list; any other page appends.
+                    val isFirstPage = (mDramaVm?.mHistoryBean?.value as DramaHistoryBean?)?.isFirstPage
+                    if (isFirstPage == true) {
+                        // Non-null here, since the empty check above returned.
+                        setList(value!!)
+                    } else {
+                        addData(value!!)
+                    }
+                }
+        }
+    }
+}

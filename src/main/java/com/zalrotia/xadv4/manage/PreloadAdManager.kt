@@ -1,0 +1,284 @@
+package com.zalrotia.xadv4.manage
+
+import androidx.fragment.app.FragmentActivity
+import com.zalrotia.xadv4.bean.AdLoadConfig
+import com.zalrotia.xadv4.iloadad.ITrackListener
+import com.zalrotia.xadv4.preload.PreLoadAd
+import com.zalrotia.xadv4.preload.PreloadFeedAd
+import com.zalrotia.xadv4.preload.PreloadInsertAd
+import com.zalrotia.xadv4.preload.PreloadRewardAd
+import com.zalrotia.xadv4.preload.PreloadSplashAd
+import com.xy.common.ext.debugLog
+
+/**
+ * 预加载广告
+ */
+object PreloadAdManager {
+
+    var preLoadRewardAd: PreLoadAd? = null
+    var preLoadFullScreenAd: PreLoadAd? = null
+    var preLoadFeedAd: PreLoadAd? = null
+    var preLoadSplashAd: PreLoadAd? = null
+    var preLoadHalfInsertAd: PreLoadAd? = null
+
+    fun preLoadFeedAd(
+        activity: FragmentActivity,
+        adName: String?,
+        withDp: Int,
+        heightDp: Int = 0,
+        trackListener: ITrackListener?
+    ) {
+        //1.预加载广告
+        val preloadAdId = XAdDataStoreManager.getAdIdsConfig().feedAd
+        debugLog(
+            "信息流广告: preLoadFeedAd,  preloadAdId = $preloadAdId, isValid=${preLoadFeedAd?.isValid()}",
+            "adLoadFeed4"
+        )
+        if (preloadAdId.isNullOrBlank()) {
+            return
+        }
+        if (preLoadFeedAd?.isValid() == true) {
+            return
+        }
+        val preLoadFeedAd = PreloadFeedAd(activity)
+        //创建唯一的订单号
+        val orderNoData = XAdManager.createOrderNo()
+        this@PreloadAdManager.preLoadFeedAd = PreLoadAd().apply {
+            setPreloadAd(preLoadFeedAd)
+            setOrderNo(orderNoData)
+        }
+        preLoadFeedAd.apply {
+            setAdTrackCallback(trackListener)
+            //4.预加载广告(在这里发起广告请求的)
+            debugLog(
+                "信息流广告: preLoadFeedAd adName=$adName, orderNoData=$orderNoData",
+                "adLoadFeed4"
+            )
+            preloadAd(orderNoData, AdLoadConfig().apply {
+                setAdName(adName)
+                setWithDp(withDp)
+                setHeightDp(heightDp)
+            })
+        }
+    }
+
+    /**
+     * @param adIdKey 指定预缓存的广告位
+     */
+    fun preLoadFullScreenAd(
+        activity: FragmentActivity,
+        adName: String?,
+        adIdKey: String?,
+        trackListener: ITrackListener? = null
+    ) {
+        //1.预加载广告
+        val preloadAdId = XAdDataStoreManager.getAdIdsConfig().insertAd
+        debugLog(
+            "插全屏广告: preLoadFullScreenAd preloadAdId = $preloadAdId, isValid=${preLoadFullScreenAd?.isValid()}",
+            "adLoadInsert3"
+        )
+        if (preloadAdId.isNullOrBlank()) {
+            return
+        }
+        if (preLoadFullScreenAd?.isValid() == true) {
+            return
+        }
+        val preLoadFullScreenAd = PreloadInsertAd(activity)
+        //创建唯一的订单号
+        val orderNoData = XAdManager.createOrderNo()
+        this@PreloadAdManager.preLoadFullScreenAd = PreLoadAd().apply {
+            setPreloadAd(preLoadFullScreenAd)
+            setOrderNo(orderNoData)
+        }
+        preLoadFullScreenAd.apply {
+            setAdTrackCallback(trackListener)
+            //4.预加载广告(在这里发起广告请求的)
+            debugLog(
+                "插全屏广告: preLoadFullScreenAd adName=$adName, orderNoData=$orderNoData",
+                "adLoadInsert4"
+            )
+            preloadAd(orderNoData, AdLoadConfig().apply {
+                setAdIdKey(adIdKey)
+                setAdName(adName)
+            })
+        }
+    }
+
+    /**
+     * @param adIdKey 指定预缓存的广告位
+     */
+    fun preLoadHalfInsertAd(
+        activity: FragmentActivity,
+        adName: String?,
+        adIdKey: String?,
+        trackListener: ITrackListener? = null
+    ) {
+        //1.预加载广告
+        val preloadAdId = XAdDataStoreManager.getAdIdsConfig().insertHalfScreenAd
+        debugLog(
+            "半插屏广告: preLoadHalfInsertAd, insertHalfScreenAd preloadAdId = $preloadAdId, isValid=${preLoadHalfInsertAd?.isValid()}",
+            "adLoadInsert4"
+        )
+        if (preloadAdId.isNullOrBlank()) {
+            return
+        }
+        if (preLoadHalfInsertAd?.isValid() == true) {
+            return
+        }
+        val preLoadHalfInsertAd = PreloadInsertAd(activity)
+        //创建唯一的订单号
+        val orderNoData = XAdManager.createOrderNo()
+        this@PreloadAdManager.preLoadHalfInsertAd = PreLoadAd().apply {
+            setPreloadAd(preLoadHalfInsertAd)
+            setOrderNo(orderNoData)
+        }
+        preLoadHalfInsertAd.apply {
+            setAdTrackCallback(trackListener)
+            //4.预加载广告(在这里发起广告请求的)
+            debugLog(
+                "半插屏广告: preLoadHalfInsertAd adName=$adName, orderNoData=$orderNoData",
+                "adLoadInsert4"
+            )
+            preloadAd(orderNoData, AdLoadConfig().apply {
+                setAdIdKey(adIdKey)
+                setAdName(adName)
+            })
+        }
+    }
+
+    /**
+     * 清除 预加载的插屏广告
+     */
+    fun clearPreLoadHalfInsertAd() {
+        debugLog("半插屏广告: clearPreLoadHalfInsertAd", "adLoadInsert4")
+        preLoadHalfInsertAd?.destroy()
+        preLoadHalfInsertAd = null
+    }
+
+    /**
+     * 预加载激励广告
+     */
+    fun preLoadRewardAd(
+        activity: FragmentActivity,
+        adName: String?,
+        userId: String,
+        trackListener: ITrackListener? = null
+    ) {
+        //1.预加载广告
+        val preloadAdId = XAdDataStoreManager.getAdIdsConfig().rewardVideoAd
+        debugLog(
+            "激励视频广告: preLoadRewardAd preloadAdId = $preloadAdId, isValid=${preLoadRewardAd?.isValid()}",
+            "adLoadReward4"
+        )
+        if (preloadAdId.isNullOrBlank()) {
+            return
+        }
+        if (preLoadRewardAd?.isValid() == true) {
+            return
+        }
+        val preLoadRewardAd = PreloadRewardAd(activity, userId)
+        //创建唯一的订单号
+        val orderNoData = XAdManager.createOrderNo()
+        val serviceDataData = XAdManager.getServiceData(null, orderNoData)
+        this@PreloadAdManager.preLoadRewardAd = PreLoadAd().apply {
+            setPreloadAd(preLoadRewardAd)
+            setExtra(serviceDataData)
+            setAdPrimeId(XAdDataStoreManager.getAdIdsConfig().rewardVideoAd)
+            setOrderNo(orderNoData)
+        }
+        debugLog(
+            "激励视频广告: preLoadRewardAd adName=$adName, orderNoData=$orderNoData, serviceData=$serviceDataData",
+            "adLoadReward4"
+        )
+        preLoadRewardAd.apply {
+            setAdTrackCallback(trackListener)
+            //4.预加载广告(在这里发起广告请求的)
+            preloadAd(serviceDataData, AdLoadConfig().apply {
+                setAdName(adName)
+                setUserId(userId)
+            })
+        }
+    }
+
+    /** 清除激励视频广告 */
+    fun clearPreLoadRewardAd() {
+        debugLog("激励视频广告: clearPreLoadRewardAd", "adLoadReward4")
+        preLoadRewardAd?.destroy()
+        preLoadRewardAd = null
+    }
+
+    /**
+     * 指定广告位预加载开屏广告
+     * @param activity Activity对象
+     * @param adName    场景标识
+     * @param forceAdId 强制广告位ID
+     * @param trackListener 广告追踪监听器
+     */
+    fun preLoadSplashAd(
+        activity: FragmentActivity,
+        adName: String?,
+        forceAdId: String? = null,
+        trackListener: ITrackListener?
+    ) {
+        //1.预加载广告
+        val preloadAdId = forceAdId ?: XAdDataStoreManager.getAdIdsConfig().splashAd
+        debugLog(
+            "开屏广告: preLoadSplashAd, insertHalfScreenAd preloadAdId = $preloadAdId, isValid=${preLoadSplashAd?.isValid()}",
+            "adLoadSplash4"
+        )
+        if (preloadAdId.isNullOrBlank()) {
+            return
+        }
+        if (preLoadSplashAd?.isValid() == true) {
+            return
+        }
+        val preLoadSplashAd = PreloadSplashAd(activity)
+        //创建唯一的订单号
+        val orderNoData = XAdManager.createOrderNo()
+        this@PreloadAdManager.preLoadSplashAd = PreLoadAd().apply {
+            setPreloadAd(preLoadSplashAd)
+            setOrderNo(orderNoData)
+        }
+        preLoadSplashAd.apply {
+            setAdTrackCallback(trackListener)
+            //4.预加载广告(在这里发起广告请求的)
+            debugLog(
+                "开屏广告: preLoadSplashAd adName=$adName, orderNoData=$orderNoData",
+                "adLoadSplash4"
+            )
+            preloadAd(orderNoData, AdLoadConfig().apply {
+                setAdName(adName)
+                if (forceAdId != null) {
+                    setForceAdId(forceAdId)
+                }
+            })
+        }
+    }
+
+    /**
+     * 清除 预加载的开屏广告
+     */
+    fun clearPreLoadSplashAd() {
+        debugLog("开屏广告: clearPreLoadSplashAd ", "adLoadSplash4")
+        preLoadSplashAd?.destroy()
+        preLoadSplashAd = null
+    }
+
+    /**
+     * 清除 预加载的插全屏广告
+     */
+    fun clearPreLoadFullScreenAd() {
+        debugLog("插全屏广告: clearPreLoadFullScreenAd", "adLoadInsert4")
+        preLoadFullScreenAd?.destroy()
+        preLoadFullScreenAd = null
+    }
+
+    /**
+     * 清除 预加载的信息流广告
+     */
+    fun clearPreLoadFeedAd() {
+        debugLog("信息流广告: clearPreLoadFeedAd", "adLoadFeed4")
+        preLoadFeedAd?.destroy()
+        preLoadFeedAd = null
+    }
+}
