@@ -21,10 +21,10 @@ open class FeedAd(var activity: FragmentActivity) {
         trackListener: ITrackListener? = null,
     ) {
         val preloadAd = PreloadFeedAd(activity)
-        preloadAd.setAdLoadCallback(adLoadCallback)
-        preloadAd.setAdTrackCallback(trackListener)
+        preloadAd.adLoadCallback = adLoadCallback
+        preloadAd.adTrackCallback = trackListener
         // The ad is shown only once preloading reports ready, with the same config.
-        preloadAd.setPreloadReadyCallback {
+        preloadAd.preloadReadyCallback = {
             "开屏广告: preloadReadyCallback, adName=${adLoadConfig?.adName} ".debugLog("adLoadFeed2")
             preloadAd.showAd(activity, adLoadConfig)
         }

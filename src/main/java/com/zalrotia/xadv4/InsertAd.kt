@@ -50,13 +50,13 @@ open class InsertAd(var activity: FragmentActivity) {
                         preloadAd = preloadInsertAd
                         orderNo = requestOrderNo
                     }
-                    PreloadAdManager.setPreLoadFullScreenAd(preLoadFullScreenAd)
+                    PreloadAdManager.preLoadFullScreenAd = preLoadFullScreenAd
                 } else {
                     val preLoadHalfInsertAd = PreLoadAd().apply {
                         preloadAd = preloadInsertAd
                         orderNo = requestOrderNo
                     }
-                    PreloadAdManager.setPreLoadHalfInsertAd(preLoadHalfInsertAd)
+                    PreloadAdManager.preLoadHalfInsertAd = preLoadHalfInsertAd
                 }
             }
         }
@@ -82,7 +82,7 @@ open class InsertAd(var activity: FragmentActivity) {
                     "adLoadInsert2"
                 )
                 adLoadCallback?.onShow(
-                    1, false, preloadInsertAd.adId, adLoadConfig.adName, null,
+                    1, false, preloadInsertAd.getAdId(), adLoadConfig.adName, null,
                     "10086", "requestTimeOut = ${adLoadConfig.requestTimeOut}"
                 )
             }
@@ -97,12 +97,12 @@ open class InsertAd(var activity: FragmentActivity) {
     ) {
         // Every adIdKey other than "insertHalfScreenAd" uses the full-screen cache slot.
         if (adLoadConfig.adIdKey != "insertHalfScreenAd") {
-            val preLoadFullScreenAd = PreloadAdManager.getPreLoadFullScreenAd()
+            val preLoadFullScreenAd = PreloadAdManager.preLoadFullScreenAd
             if (preLoadFullScreenAd != null && preLoadFullScreenAd.isValid()) {
                 // A cached ad reports to this caller's listeners, not to those of the request that
                 // loaded it.
-                preLoadFullScreenAd.adLoadListener = adLoadCallback
-                preLoadFullScreenAd.adTrackListener = trackListener
+                preLoadFullScreenAd.setAdLoadListener(adLoadCallback)
+                preLoadFullScreenAd.setAdTrackListener(trackListener)
                 preLoadFullScreenAd.showAd(activity, adLoadConfig)
                 debugLog(
                     "插屏广告: 全插屏广告, 使用缓存，showAdNum = ${adLoadConfig.showAdNum}",
@@ -119,10 +119,10 @@ open class InsertAd(var activity: FragmentActivity) {
                 requestNewAd(adLoadConfig, adLoadCallback, trackListener)
             }
         } else {
-            val preLoadHalfInsertAd = PreloadAdManager.getPreLoadHalfInsertAd()
+            val preLoadHalfInsertAd = PreloadAdManager.preLoadHalfInsertAd
             if (preLoadHalfInsertAd != null && preLoadHalfInsertAd.isValid()) {
-                preLoadHalfInsertAd.adLoadListener = adLoadCallback
-                preLoadHalfInsertAd.adTrackListener = trackListener
+                preLoadHalfInsertAd.setAdLoadListener(adLoadCallback)
+                preLoadHalfInsertAd.setAdTrackListener(trackListener)
                 preLoadHalfInsertAd.showAd(activity, adLoadConfig)
                 debugLog(
                     "插屏广告: 半插屏广告, 使用缓存，showAdNum = ${adLoadConfig.showAdNum}",

@@ -144,8 +144,8 @@ class RewardAd(var activity: FragmentActivity, var userId: String) {
     @Synchronized
     internal fun requestShowAd(
         preLoadAd: PreloadRewardAd,
-        adPrimeId: String,
-        bizParams: String,
+        adPrimeId: String?,
+        bizParams: String?,
         adLoadConfig: AdLoadConfig,
         adLoadCallback: IAdLoadListener? = null,
         adTrackCallback: ITrackListener? = null

@@ -29,20 +29,20 @@ open class SplashAd(var activity: FragmentActivity) {
                   adLoadCallback:IAdLoadListener?=null,
                   adTrackListener: ITrackListener?=null
     ) {
-        var preLoadSplashAd = PreloadAdManager.getPreLoadSplashAd()
+        var preLoadSplashAd = PreloadAdManager.preLoadSplashAd
         debugLog("开屏广告:开始请求,  " + (adLoadConfig.adName) + " ," +
-                "isValid="+preLoadSplashAd?.isValid +",loadStatue="+preLoadSplashAd?.loadStatue(), "adLoadSplash2")
+                "isValid="+preLoadSplashAd?.isValid() +",loadStatue="+preLoadSplashAd?.loadStatue(), "adLoadSplash2")
 
 
         // A cached ad that is not valid yet but reports loadStatue 0 is waited for rather than
         // thrown away.
-        if (preLoadSplashAd !=null && (preLoadSplashAd.isValid || preLoadSplashAd.loadStatue()==0)) {
+        if (preLoadSplashAd !=null && (preLoadSplashAd.isValid() || preLoadSplashAd.loadStatue()==0)) {
             debugLog("开屏广告:开始请求,  " + (adLoadConfig.adName) + " ," +
                     "有缓存", "adLoadSplash2")
 
-            if (preLoadSplashAd.isValid) {
-                preLoadSplashAd.adLoadListener = adLoadCallback
-                preLoadSplashAd.adTrackListener= adTrackListener
+            if (preLoadSplashAd.isValid()) {
+                preLoadSplashAd.setAdLoadListener(adLoadCallback)
+                preLoadSplashAd.setAdTrackListener(adTrackListener)
                 preLoadSplashAd.showAd(activity,adLoadConfig)
             }else{
                 preLoadSplashAd.preloadAd?.adLoadCallback = adLoadCallback
@@ -100,7 +100,7 @@ open class SplashAd(var activity: FragmentActivity) {
                 var obj = PreLoadAd()
                 obj.preloadAd = preloadAd
                 obj.orderNo=orderNo
-                PreloadAdManager.setPreLoadSplashAd(obj)
+                PreloadAdManager.preLoadSplashAd = obj
             }
 
 

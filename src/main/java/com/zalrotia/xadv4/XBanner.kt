@@ -31,14 +31,14 @@ class XBanner(var activity: FragmentActivity) {
 
     fun loadAd(loadConfig: AdLoadConfig? = null, adListener: IBannerAdLoadListener? = null, trackListener: ITrackListener? = null, tryLoadCount: Int = 0) {
         // forceAdId takes priority over the stored banner slot ID.
-        val localAdID = loadConfig?.forceAdId ?: XAdDataStoreManager.getAdIdsConfig().bannerAd
+        val localAdID = loadConfig?.forceAdId ?: XAdDataStoreManager.adIdsConfig.bannerAd
         adId = localAdID
         adLoadConfig = loadConfig
         // This early exit happens before the listeners are stored, so failure goes only to the
         // adListener passed in. A load failure is reported as onShow(false), not through onLoad.
         if (localAdID.isNullOrEmpty() || adLoadConfig == null) {
             debugLog("Banner广告:加载失败,广告位ID is null or withDp = ${adLoadConfig?.withDp},adName = ${loadConfig?.adName}", "adLoadBanner1")
-            adListener?.onShow(isSuccess = false)
+            adListener?.onShow(result = false)
             return
         }
         adOrderNo = XAdManager.createOrderNo()
@@ -63,7 +63,7 @@ class XBanner(var activity: FragmentActivity) {
                         this.failCode = ""
                         this.failReason = "广告list返回空"
                     })
-                    adLoadListener?.onShow(isSuccess = false)
+                    adLoadListener?.onShow(result = false)
                     return
                 }
 
@@ -129,16 +129,14 @@ class XBanner(var activity: FragmentActivity) {
                     this.failCode = code.toString()
                     this.failReason = message
                 })
-                // Retries happen only when the caller started with a count above zero; the default
-                // of 0 goes straight to onShow(false). For example, starting at 1 with
-                // maxRetryLoadBanner = 2 makes attempts 1, 2 and 3, then reports failure. A
+                // A failed load retries up to maxRetryLoadBanner times, then reports failure. A
                 // missing config counts as 0 retries.
-                if (tryLoadCount > 0 && tryLoadCount <= (XAdManager.getAdConfig()?.maxRetryLoadBanner ?: 0)) {
+                if (tryLoadCount < (XAdManager.adConfig?.maxRetryLoadBanner ?: 0)) {
                     // Each retry runs loadAd again, which creates a new order number and a new
                     // TTAdNative and stores the listeners again.
                     loadAd(adLoadConfig, adListener, trackListener, tryLoadCount + 1)
                 } else {
-                    adLoadListener?.onShow(isSuccess = false)
+                    adLoadListener?.onShow(result = false)
                 }
             }
         }
@@ -193,7 +191,7 @@ class XBanner(var activity: FragmentActivity) {
                 debugLog("Banner广告:渲染失败,广告位ID = $adId ,adName = ${adLoadConfig?.adName}, code = $code , message = $message", "adLoadBanner1")
                 // On render failure the listener gets onShow(false), the same signal used for load
                 // failure.
-                adLoadListener?.onShow(isSuccess = false)
+                adLoadListener?.onShow(result = false)
                 adTrackListener?.trackAdFilling(AdTrackInfoBean().apply {
                     val mTTExpressAd = adData?.mediationManager
                     val ecpmInfo = mTTExpressAd?.bestEcpm

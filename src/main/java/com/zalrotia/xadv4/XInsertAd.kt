@@ -151,11 +151,8 @@ class XInsertAd(var activity: FragmentActivity) {
                         adTrackInfoBean.failReason = message
                         it.trackAdRequest(adTrackInfoBean)
                     }
-                    // Retries happen only when tryLoadCount is already between 1 and
-                    // maxRetryLoadInsert. With the default 0 a failure goes straight to
-                    // onShow(false). Starting at 1 with a maximum of 3 loads with counts 2, 3 and
-                    // 4, and the failure at count 4 ends the chain.
-                    if (tryLoadCount in 1..(XAdManager.adConfig?.maxRetryLoadInsert ?: 0)) {
+                    // A failed load retries up to maxRetryLoadInsert times before onShow(false).
+                    if (tryLoadCount < (XAdManager.adConfig?.maxRetryLoadInsert ?: 0)) {
                         loadAd(adLoadConfig, adListener, trackListener, tryLoadCount + 1)
                     } else {
                         debugLog(
@@ -385,9 +382,9 @@ class XInsertAd(var activity: FragmentActivity) {
                     else adLoadConfig?.adIdKey.toString()
                     XAdManager.postAdInfoAndRequestNextAd(
                         adId = adId,
-                        adOrderNo = adOrderNo,
-                        adIdKey = adIdKey,
-                        ecpm = ecpm,
+                        orderNo = adOrderNo,
+                        bizAdType = adIdKey,
+                        ecpmInfo = ecpm,
                         adExpParams = adLoadConfig?.adExpParams,
                     ) {
                         // The next ad is preloaded only when this instance was itself a preload,
@@ -397,7 +394,7 @@ class XInsertAd(var activity: FragmentActivity) {
                                 activity = activity,
                                 adName = "预加载-插半屏",
                                 adIdKey = adIdKey,
-                                track = adTrackListener
+                                trackListener = adTrackListener
                             )
                         }
                     }
@@ -406,9 +403,9 @@ class XInsertAd(var activity: FragmentActivity) {
                     else adLoadConfig?.adIdKey.toString()
                     XAdManager.postAdInfoAndRequestNextAd(
                         adId = adId,
-                        adOrderNo = adOrderNo,
-                        adIdKey = adIdKey,
-                        ecpm = ecpm,
+                        orderNo = adOrderNo,
+                        bizAdType = adIdKey,
+                        ecpmInfo = ecpm,
                         adExpParams = adLoadConfig?.adExpParams,
                     ) {
                         if (preloadMode) {
@@ -416,7 +413,7 @@ class XInsertAd(var activity: FragmentActivity) {
                                 activity = activity,
                                 adName = "预加载-插屏",
                                 adIdKey = adIdKey,
-                                track = adTrackListener
+                                trackListener = adTrackListener
                             )
                         }
                     }

@@ -92,14 +92,14 @@ class XRewardAd(var activity: FragmentActivity) {
                 AdDataUploadManager.uploadAdOriginData(
                     AdDataUploadBean()
                         .apply {
-                            setAdOriginData(adData)
-                            setAdId(this@XRewardAd.adId)
-                            setAdCodeId(bestEcpm?.slotId)
-                            setAdPrice(bestEcpm?.ecpm?.toFloatOrNull())
-                            setAdType("rewardVideoAd")
-                            setAdSceneType("show")
-                            setAdnType(bestEcpm?.sdkName)
-                            setOrderNo(adOrderNo)
+                            adOriginData = adData
+                            adId = this@XRewardAd.adId
+                            adCodeId = bestEcpm?.slotId
+                            adPrice = bestEcpm?.ecpm?.toFloatOrNull()
+                            adType = "rewardVideoAd"
+                            adSceneType = "show"
+                            adnType = bestEcpm?.sdkName
+                            orderNo = adOrderNo
                         }
                 )
 
@@ -282,7 +282,7 @@ class XRewardAd(var activity: FragmentActivity) {
         trackListener: ITrackListener? = null,
         tryLoadCount: Int = 0
     ) {
-        adId = loadConfig?.forceAdId ?: XAdDataStoreManager.getAdIdsConfig().rewardVideoAd
+        adId = loadConfig?.forceAdId ?: XAdDataStoreManager.adIdsConfig.rewardVideoAd
         // An empty or missing slot id reports a failed show at once and makes no request.
         if (adId == null || adId.isNullOrEmpty()) {
             debugLog(
@@ -312,7 +312,7 @@ class XRewardAd(var activity: FragmentActivity) {
         adLoadListener = adListener
         adTrackListener = trackListener
         debugLog(
-            "激励视频广告:开始加载时间, mAdId= ${adId} ,adName = ${adLoadConfig?.adName},onlyLoad = ${onlyLoad},tryLoadCount=${tryLoadCount}, maxRetryLoad=${XAdManager.getAdConfig()?.maxRetryLoadSplash}",
+            "激励视频广告:开始加载时间, mAdId= ${adId} ,adName = ${adLoadConfig?.adName},onlyLoad = ${onlyLoad},tryLoadCount=${tryLoadCount}, maxRetryLoad=${XAdManager.adConfig?.maxRetryLoadSplash}",
             "adLoadReward1"
         )
 
@@ -351,10 +351,8 @@ class XRewardAd(var activity: FragmentActivity) {
                     }
                 )
 
-                // Retries only when the caller passed tryLoadCount of 1 or more; the default 0
-                // never retries. With maxRetryLoadReward = 2 and a start of 1, loads run with 1, 2
-                // and 3, then fail for good.
-                if (tryLoadCount > 0 && tryLoadCount <= (XAdManager.getAdConfig()?.maxRetryLoadReward ?: 0)) {
+                // A failed load retries up to maxRetryLoadReward times, then fails for good.
+                if (tryLoadCount < (XAdManager.adConfig?.maxRetryLoadReward ?: 0)) {
                     // The retry reuses the listeners given to this call and the saved customData,
                     // so the orderNo is parsed again.
                     loadAd(serviceData, adLoadConfig, adListener, trackListener,tryLoadCount + 1)
@@ -364,7 +362,7 @@ class XRewardAd(var activity: FragmentActivity) {
                         "adLoadReward1"
                     )
                     if (!preloadMode) {
-                        if (XBaseConfig.isDev()) {
+                        if (XBaseConfig.isDev) {
                             ToastUtil.show("请休息一下再试～ : code = ${errorCode} ，message = $errorMsg")
                         } else {
                             ToastUtil.show("请休息一下再试～")
@@ -439,14 +437,14 @@ class XRewardAd(var activity: FragmentActivity) {
                 AdDataUploadManager.uploadAdOriginData(
                     AdDataUploadBean()
                         .apply {
-                            setAdOriginData(adData)
-                            setAdId(this@XRewardAd.adId)
-                            setAdCodeId(bestEcpm?.slotId)
-                            setAdPrice(bestEcpm?.ecpm?.toFloatOrNull())
-                            setAdType("rewardVideoAd")
-                            setAdSceneType("load")
-                            setAdnType(bestEcpm?.sdkName)
-                            setOrderNo(adOrderNo)
+                            adOriginData = adData
+                            adId = this@XRewardAd.adId
+                            adCodeId = bestEcpm?.slotId
+                            adPrice = bestEcpm?.ecpm?.toFloatOrNull()
+                            adType = "rewardVideoAd"
+                            adSceneType = "load"
+                            adnType = bestEcpm?.sdkName
+                            orderNo = adOrderNo
                         }
                 )
                 // Node "20" is sent only after the video is cached, not on onRewardVideoAdLoad.
@@ -501,7 +499,7 @@ class XRewardAd(var activity: FragmentActivity) {
         ) return
         val mActivity = ActivityManager.getCurrentActivity()
         // Overlays go only on an activity that is not an XBaseActivity.
-        if (mActivity is XBaseActivity) return
+        if (mActivity is XBaseActivity<*, *>) return
         mActivity?.runOnUiThread {
             val leftTopDrawable =
                 mActivity.findViewById<View>(R.id.reward_flow_pic_left_top)
@@ -573,8 +571,8 @@ class XRewardAd(var activity: FragmentActivity) {
 
     // Reports the ad progress node (10 load start, 20 loaded, 30 shown, 40 closed)
     fun uploadAdInfo(tId: String?, tNode: String?, tBuid: String?) {
-        val isDebug = XBaseConfig.isDev()
-        val isTest = XBaseConfig.isTest()
+        val isDebug = XBaseConfig.isDev
+        val isTest = XBaseConfig.isTest
         var xColUrl: String =
             if (isDebug) "http://localdev.collector.example/apiclient/addt/zcoll" else if (isTest) "http://collector.example/apiclient/addt/zcoll" else "https://collector.example/apiclient/addt/zcoll"
         // The test environment always posts over plain http.

@@ -248,7 +248,7 @@ class XSplashAd(var activity: FragmentActivity) {
         tryLoadCount: Int = 0
     ) {
         // forceAdId takes precedence over the stored splash ad id.
-        adId = loadConfig?.forceAdId ?: XAdDataStoreManager.getAdIdsConfig().splashAd
+        adId = loadConfig?.forceAdId ?: XAdDataStoreManager.adIdsConfig.splashAd
         // A missing ad id reports onShow(false) before any state or container is touched.
         if (adId.isNullOrEmpty()) {
             debugLog(
@@ -262,7 +262,7 @@ class XSplashAd(var activity: FragmentActivity) {
         debugLog(
             "开屏广告:开始加载时间, mAdId= " + adId + ", adName = " + adLoadConfig?.adName +
                     ",onlyLoad = " + onlyLoad + ",tryLoadCount=" + tryLoadCount + ", maxRetryLoad=" +
-                    XAdManager.getAdConfig()?.maxRetryLoadReward, "adLoadSplash1"
+                    XAdManager.adConfig?.maxRetryLoadReward, "adLoadSplash1"
         )
         splashRenderFinish = false
         this.adLoadConfig = loadConfig
@@ -271,12 +271,12 @@ class XSplashAd(var activity: FragmentActivity) {
         handleContainerView()
 
         val mBuilder = MediationAdSlot.Builder()
-        val adConfigData = XAdDataStoreManager.getAdInitConfig().adConfigData
+        val adConfigData = XAdDataStoreManager.adInitConfig.adConfigData
         val splashAdId = adConfigData?.splashAdData?.defaultCodeId
         // The mediation request info is attached only when a default code id is configured, and it
         // uses the configured app id.
         if (!splashAdId.isNullOrEmpty()) {
-            val appId = XAdManager.getAdConfig()?.appAdId
+            val appId = XAdManager.adConfig?.appAdId
             mBuilder.setMediationSplashRequestInfo(object :
                 MediationSplashRequestInfo("pangle", splashAdId, appId, "") {})
         }
@@ -328,12 +328,8 @@ class XSplashAd(var activity: FragmentActivity) {
                     adInfoBean.failReason = adError?.msg
                     adTrackListener?.trackAdRequest(adInfoBean)
                 }
-                // Retries only when the caller passed tryLoadCount of at least 1, so the default
-                // of 0 fails at once. With maxRetryLoadSplash = 2 and a start of 1, loads run with
-                // 1, 2 and 3, and the failure is reported after the third.
-                if (tryLoadCount > 0 && tryLoadCount <= (XAdManager.getAdConfig()?.maxRetryLoadSplash
-                        ?: 0)
-                ) {
+                // A failed load retries up to maxRetryLoadSplash times, then reports failure.
+                if (tryLoadCount < (XAdManager.adConfig?.maxRetryLoadSplash ?: 0)) {
                     // Reuses the config and listeners stored at the start of this call, so the
                     // retry loads with the same inputs.
                     this@XSplashAd.loadAd(
@@ -354,8 +350,8 @@ class XSplashAd(var activity: FragmentActivity) {
                     splashRenderFinish = true
                     adLoadListener?.onShow(
                         false,
-                        code = adError?.code.toString(),
-                        adError = adError?.msg
+                        errorCode = adError?.code.toString(),
+                        errorMsg = adError?.msg
                     )
                 }
             }
@@ -452,9 +448,9 @@ class XSplashAd(var activity: FragmentActivity) {
                     adTrackListener?.trackAdFilling(adInfoBean)
                 }
                 splashRenderFinish = false
-                adLoadListener?.onShow(false, code = adError?.code.toString(), adError = adError?.msg)
+                adLoadListener?.onShow(false, errorCode = adError?.code.toString(), errorMsg = adError?.msg)
             }
-        }, XAdManager.getAdConfig()?.timeOut ?: 10000)
+        }, XAdManager.adConfig?.timeOut ?: 10000)
     }
 
     @Synchronized

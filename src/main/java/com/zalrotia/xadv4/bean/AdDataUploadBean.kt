@@ -3,7 +3,7 @@ package com.zalrotia.xadv4.bean
 /**
  * @Description 广告数据上报
  */
-internal class AdDataUploadBean {
+class AdDataUploadBean {
     /**
      * 广告类型
      */

@@ -124,7 +124,7 @@ object PredictAdPriceManager {
         val userId = XAdManager.getUserId()
         val ad = XRewardAd(activity)
         ad.onlyLoad = true
-        ad.setUserId(userId)
+        ad.userId = userId
         // Service data for the reward ad carries its own new order number, passed to loadAd with
         // the config.
         val serviceData = XAdManager.getServiceData(null, XAdManager.createOrderNo())
@@ -198,7 +198,7 @@ object PredictAdPriceManager {
             // On failure the loader's errorCode and errorMsg are forwarded unchanged, for example
             // 100 for an unsupported adType.
             if (it.result) {
-                val map = hashMapOf<String, String>()
+                val map = hashMapOf<String, String?>()
                 map["adSpaceCode"] = it.adId
                 map["adNetworkCode"] = it.adSpaceType
                 map["adBitsCode"] = it.adCodeId
@@ -230,11 +230,11 @@ object PredictAdPriceManager {
     /**
      * 预估用户价值
      */
-    private fun predictAdPrice(map: HashMap<String, String>, callback: ((success: Boolean, code: Int?, msg: String?) -> Unit)? = null) {
+    private fun predictAdPrice(map: HashMap<String, String?>, callback: ((success: Boolean, code: Int?, msg: String?) -> Unit)? = null) {
         // No toast is shown on failure. Whatever the outcome, the flag is set to "0", so the
         // estimate does not run again until the config sets it back to "1". The config is assigned
         // back to the property rather than only changed in place.
-        RequestAd.predictAdPrice(map).request(needToast = false, completion = {
+        RequestAd.predictAdPrice(map).request(needToast = false, error = {
             debugLog("预估广告价值失败，${it.message}", "adLoad")
             // 上报失败，删除ecpm价值标识，恢复为正常流程
             XAdDataStoreManager.adInitConfig = XAdDataStoreManager.adInitConfig.apply { adConfigData?.userEcpmTagLoadFlag = "0" }

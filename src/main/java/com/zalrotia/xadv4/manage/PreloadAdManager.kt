@@ -29,7 +29,7 @@ object PreloadAdManager {
         trackListener: ITrackListener?
     ) {
         //1.预加载广告
-        val preloadAdId = XAdDataStoreManager.getAdIdsConfig().feedAd
+        val preloadAdId = XAdDataStoreManager.adIdsConfig.feedAd
         debugLog(
             "信息流广告: preLoadFeedAd,  preloadAdId = $preloadAdId, isValid=${preLoadFeedAd?.isValid()}",
             "adLoadFeed4"
@@ -44,20 +44,20 @@ object PreloadAdManager {
         //创建唯一的订单号
         val orderNoData = XAdManager.createOrderNo()
         this@PreloadAdManager.preLoadFeedAd = PreLoadAd().apply {
-            setPreloadAd(preLoadFeedAd)
-            setOrderNo(orderNoData)
+            preloadAd = preLoadFeedAd
+            orderNo = orderNoData
         }
         preLoadFeedAd.apply {
-            setAdTrackCallback(trackListener)
+            adTrackCallback = trackListener
             //4.预加载广告(在这里发起广告请求的)
             debugLog(
                 "信息流广告: preLoadFeedAd adName=$adName, orderNoData=$orderNoData",
                 "adLoadFeed4"
             )
             preloadAd(orderNoData, AdLoadConfig().apply {
-                setAdName(adName)
-                setWithDp(withDp)
-                setHeightDp(heightDp)
+                this.adName = adName
+                this.withDp = withDp
+                this.heightDp = heightDp
             })
         }
     }
@@ -72,7 +72,7 @@ object PreloadAdManager {
         trackListener: ITrackListener? = null
     ) {
         //1.预加载广告
-        val preloadAdId = XAdDataStoreManager.getAdIdsConfig().insertAd
+        val preloadAdId = XAdDataStoreManager.adIdsConfig.insertAd
         debugLog(
             "插全屏广告: preLoadFullScreenAd preloadAdId = $preloadAdId, isValid=${preLoadFullScreenAd?.isValid()}",
             "adLoadInsert3"
@@ -87,19 +87,19 @@ object PreloadAdManager {
         //创建唯一的订单号
         val orderNoData = XAdManager.createOrderNo()
         this@PreloadAdManager.preLoadFullScreenAd = PreLoadAd().apply {
-            setPreloadAd(preLoadFullScreenAd)
-            setOrderNo(orderNoData)
+            preloadAd = preLoadFullScreenAd
+            orderNo = orderNoData
         }
         preLoadFullScreenAd.apply {
-            setAdTrackCallback(trackListener)
+            adTrackCallback = trackListener
             //4.预加载广告(在这里发起广告请求的)
             debugLog(
                 "插全屏广告: preLoadFullScreenAd adName=$adName, orderNoData=$orderNoData",
                 "adLoadInsert4"
             )
             preloadAd(orderNoData, AdLoadConfig().apply {
-                setAdIdKey(adIdKey)
-                setAdName(adName)
+                this.adIdKey = adIdKey
+                this.adName = adName
             })
         }
     }
@@ -114,7 +114,7 @@ object PreloadAdManager {
         trackListener: ITrackListener? = null
     ) {
         //1.预加载广告
-        val preloadAdId = XAdDataStoreManager.getAdIdsConfig().insertHalfScreenAd
+        val preloadAdId = XAdDataStoreManager.adIdsConfig.insertHalfScreenAd
         debugLog(
             "半插屏广告: preLoadHalfInsertAd, insertHalfScreenAd preloadAdId = $preloadAdId, isValid=${preLoadHalfInsertAd?.isValid()}",
             "adLoadInsert4"
@@ -129,19 +129,19 @@ object PreloadAdManager {
         //创建唯一的订单号
         val orderNoData = XAdManager.createOrderNo()
         this@PreloadAdManager.preLoadHalfInsertAd = PreLoadAd().apply {
-            setPreloadAd(preLoadHalfInsertAd)
-            setOrderNo(orderNoData)
+            preloadAd = preLoadHalfInsertAd
+            orderNo = orderNoData
         }
         preLoadHalfInsertAd.apply {
-            setAdTrackCallback(trackListener)
+            adTrackCallback = trackListener
             //4.预加载广告(在这里发起广告请求的)
             debugLog(
                 "半插屏广告: preLoadHalfInsertAd adName=$adName, orderNoData=$orderNoData",
                 "adLoadInsert4"
             )
             preloadAd(orderNoData, AdLoadConfig().apply {
-                setAdIdKey(adIdKey)
-                setAdName(adName)
+                this.adIdKey = adIdKey
+                this.adName = adName
             })
         }
     }
@@ -165,7 +165,7 @@ object PreloadAdManager {
         trackListener: ITrackListener? = null
     ) {
         //1.预加载广告
-        val preloadAdId = XAdDataStoreManager.getAdIdsConfig().rewardVideoAd
+        val preloadAdId = XAdDataStoreManager.adIdsConfig.rewardVideoAd
         debugLog(
             "激励视频广告: preLoadRewardAd preloadAdId = $preloadAdId, isValid=${preLoadRewardAd?.isValid()}",
             "adLoadReward4"
@@ -181,21 +181,21 @@ object PreloadAdManager {
         val orderNoData = XAdManager.createOrderNo()
         val serviceDataData = XAdManager.getServiceData(null, orderNoData)
         this@PreloadAdManager.preLoadRewardAd = PreLoadAd().apply {
-            setPreloadAd(preLoadRewardAd)
-            setExtra(serviceDataData)
-            setAdPrimeId(XAdDataStoreManager.getAdIdsConfig().rewardVideoAd)
-            setOrderNo(orderNoData)
+            preloadAd = preLoadRewardAd
+            extra = serviceDataData
+            adPrimeId = XAdDataStoreManager.adIdsConfig.rewardVideoAd
+            orderNo = orderNoData
         }
         debugLog(
             "激励视频广告: preLoadRewardAd adName=$adName, orderNoData=$orderNoData, serviceData=$serviceDataData",
             "adLoadReward4"
         )
         preLoadRewardAd.apply {
-            setAdTrackCallback(trackListener)
+            adTrackCallback = trackListener
             //4.预加载广告(在这里发起广告请求的)
             preloadAd(serviceDataData, AdLoadConfig().apply {
-                setAdName(adName)
-                setUserId(userId)
+                this.adName = adName
+                this.userId = userId
             })
         }
     }
@@ -221,7 +221,7 @@ object PreloadAdManager {
         trackListener: ITrackListener?
     ) {
         //1.预加载广告
-        val preloadAdId = forceAdId ?: XAdDataStoreManager.getAdIdsConfig().splashAd
+        val preloadAdId = forceAdId ?: XAdDataStoreManager.adIdsConfig.splashAd
         debugLog(
             "开屏广告: preLoadSplashAd, insertHalfScreenAd preloadAdId = $preloadAdId, isValid=${preLoadSplashAd?.isValid()}",
             "adLoadSplash4"
@@ -236,20 +236,20 @@ object PreloadAdManager {
         //创建唯一的订单号
         val orderNoData = XAdManager.createOrderNo()
         this@PreloadAdManager.preLoadSplashAd = PreLoadAd().apply {
-            setPreloadAd(preLoadSplashAd)
-            setOrderNo(orderNoData)
+            preloadAd = preLoadSplashAd
+            orderNo = orderNoData
         }
         preLoadSplashAd.apply {
-            setAdTrackCallback(trackListener)
+            adTrackCallback = trackListener
             //4.预加载广告(在这里发起广告请求的)
             debugLog(
                 "开屏广告: preLoadSplashAd adName=$adName, orderNoData=$orderNoData",
                 "adLoadSplash4"
             )
             preloadAd(orderNoData, AdLoadConfig().apply {
-                setAdName(adName)
+                this.adName = adName
                 if (forceAdId != null) {
-                    setForceAdId(forceAdId)
+                    this.forceAdId = forceAdId
                 }
             })
         }

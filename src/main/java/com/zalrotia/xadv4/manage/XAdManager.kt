@@ -258,11 +258,11 @@ object XAdManager {
             XAdDataStoreManager.isFirstInitAd = false
         }
         (RequestAd.requestAdInitData(paramMutableMap)).request(
-            handErrorAction = {
+            error = {
                 debugLog("广告初始化配置接口请求结束，失败", "adLoad")
                 callBack?.invoke(null)
             },
-            callBack = { data ->
+            success = { data ->
                 data?.let {
                     XAdDataStoreManager.adInitConfig = data
                 }
@@ -370,9 +370,9 @@ object XAdManager {
         if (loadFeedAd) {
             PreloadAdManager.preLoadFeedAd(
                 activity = currentActivity,
-                scene = "启动预加载广告--信息流广告",
-                feedAdWidth = feedAdWidth,
-                0,
+                adName = "启动预加载广告--信息流广告",
+                withDp = feedAdWidth,
+                heightDp = 0,
                 trackListener = object : ITrackListener {
                     override fun trackAdFilling(bean: AdTrackInfoBean?) {
                         super.trackAdFilling(bean)
@@ -393,7 +393,7 @@ object XAdManager {
             PreloadAdManager.preLoadHalfInsertAd(
                 currentActivity,
                 "启动预加载广告--插屏广告",
-                adPosId = "insertHalfScreenAd",
+                adIdKey = "insertHalfScreenAd",
                 trackListener = object : ITrackListener {
                     override fun trackAdFilling(bean: AdTrackInfoBean?) {
                         super.trackAdFilling(bean)
@@ -438,7 +438,7 @@ object XAdManager {
         if (loadRewardAd) {
             debugLog("广告开始预加载激励视频 userid = ${getUserId()}", "adLoad")
             PreloadAdManager.preLoadRewardAd(
-                currentActivity, getUserId(), "预加载--激励视频广告", object : ITrackListener {
+                currentActivity, "预加载--激励视频广告", getUserId(), object : ITrackListener {
                     override fun trackAdFilling(bean: AdTrackInfoBean?) {
                         super.trackAdFilling(bean)
                     }
@@ -631,23 +631,23 @@ object XAdManager {
                 }
                 2 -> {
                     XAdTrackUtil.timeConsuming(
-                        timeTitle = "pre_load_insert_ad",
-                        timeStamp = System.currentTimeMillis() - preLoadTime,
-                        adStatus = adTrackInfoBean?.adStatus.toString()
+                        workCode = "pre_load_insert_ad",
+                        duration = System.currentTimeMillis() - preLoadTime,
+                        status = adTrackInfoBean?.adStatus.toString()
                     )
                 }
                 3 -> {
                     XAdTrackUtil.timeConsuming(
-                        timeTitle = "pre_load_full_insert_ad",
-                        timeStamp = System.currentTimeMillis() - preLoadTime,
-                        adStatus = adTrackInfoBean?.adStatus.toString()
+                        workCode = "pre_load_full_insert_ad",
+                        duration = System.currentTimeMillis() - preLoadTime,
+                        status = adTrackInfoBean?.adStatus.toString()
                     )
                 }
                 4 -> {
                     XAdTrackUtil.timeConsuming(
-                        timeTitle = "pre_load_reward_ad",
-                        timeStamp = System.currentTimeMillis() - preLoadTime,
-                        adStatus = adTrackInfoBean?.adStatus.toString()
+                        workCode = "pre_load_reward_ad",
+                        duration = System.currentTimeMillis() - preLoadTime,
+                        status = adTrackInfoBean?.adStatus.toString()
                     )
                 }
             }
@@ -670,7 +670,7 @@ object XAdManager {
             "adLoad"
         )
         RequestAd.getAdConfig(XAdDataStoreManager.clientFirstFlag).request<String>(
-            handErrorAction = {
+            error = {
                 callBack?.invoke()
             }
         ) { adPrime ->

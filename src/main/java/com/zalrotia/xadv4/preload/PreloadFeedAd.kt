@@ -36,9 +36,9 @@ class PreloadFeedAd(var activity: FragmentActivity): IPreLoad() {
     fun preloadAd(orderNo: String, adLoadConfig: AdLoadConfig? = null) {
 
         xFeedAd = XFeedAd(activity)
-        xFeedAd?.setPreloadMode(true)
-        xFeedAd?.setMOrderNo(orderNo)
-        xFeedAd?.setPreloadReadyCallback {
+        xFeedAd?.preloadMode = true
+        xFeedAd?.mOrderNo = orderNo
+        xFeedAd?.preloadReadyCallback = {
             debugLog("信息流广告: preloadReadyCallback adName = ${adLoadConfig?.adName},adOrderNo=$orderNo,preloadReadyCallback =${preloadReadyCallback}","adLoadFeed3" )
             preloadReady = 1
             // Records when the load became ready.
@@ -111,7 +111,7 @@ class PreloadFeedAd(var activity: FragmentActivity): IPreLoad() {
         // Does nothing unless preloadAd has run at least once.
         if (xFeedAd != null) {
             preloadReady = 2
-            xFeedAd?.setActivity(activity)
+            xFeedAd?.activity = activity
             xFeedAd?.showAd(adLoadConfig)
         }
     }

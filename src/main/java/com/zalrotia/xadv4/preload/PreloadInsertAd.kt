@@ -179,7 +179,7 @@ class PreloadInsertAd(var activity: FragmentActivity) : IPreLoad() {
                 ActivityManager.getCurrentActivity()?.let {
                     // Count and request happen only when the top activity was finished. If it is
                     // an XBaseActivity, nothing is finished and no further ad is requested.
-                    if (it !is XBaseActivity) {
+                    if (it !is XBaseActivity<*, *>) {
                         it.finish()
                         debugLog("插屏广告: 连续插屏广告，关闭第${adLoadConfig.showAdNum}个广告，adName = ${adLoadConfig.adName}, adIdKey= ${adLoadConfig.adIdKey}","adLoadInsert3")
                         // The same config object is passed on, so the next request sees the
@@ -206,7 +206,7 @@ class PreloadInsertAd(var activity: FragmentActivity) : IPreLoad() {
                         }
                         debugLog("插屏广告: 连续插屏广告，关闭最后一个广告, adName = ${adLoadConfig.adName},adIdKey= ${adLoadConfig.adIdKey}","adLoadInsert3")
                         ActivityManager.getCurrentActivity()?.let {
-                            if (it !is XBaseActivity) {
+                            if (it !is XBaseActivity<*, *>) {
                                 it.finish()
                             }
                         }

@@ -186,8 +186,8 @@ class PreloadRewardAd(var activity: FragmentActivity, var userId: String) : IPre
             "adLoadReward3"
         )
         xRewardAd?.loadAd(
-            serviceData = serviceData,
-            adLoadConfig = adLoadConfig,
+            customData = serviceData,
+            loadConfig = adLoadConfig,
             adListener = adListener,
             trackListener = trackListener
         )

@@ -1,0 +1,19 @@
+/* Stand-in for the maker's tracking library (com.xy.track): keeps each event with its item code
+   and time, in order, for the analytics upload. */
+package com.xy.track
+
+import android.util.Log
+import org.json.JSONObject
+
+object TrackManager {
+    val events = mutableListOf<JSONObject>()
+
+    @Synchronized
+    fun post(itemCode: String, properties: JSONObject) {
+        val event = JSONObject(properties.toString())
+            .put("event", itemCode)
+            .put("time", System.currentTimeMillis())
+        events.add(event)
+        Log.d("TrackManager", event.toString())
+    }
+}
