@@ -11,7 +11,7 @@ final class AdLabel {
     private AdLabel() {
     }
 
-    /** A view of the given size; a size of 0 or less fills the width and wraps the height. */
+    /** A view of the given size; 0 fills the width and wraps the height, and a layout constant is kept. */
     static TextView create(Context context, int widthPx, int heightPx) {
         TextView view = new TextView(context);
         view.setText("广告");
@@ -21,8 +21,8 @@ final class AdLabel {
         int padding = Math.round(16 * context.getResources().getDisplayMetrics().density);
         view.setPadding(padding, padding, padding, padding);
         view.setLayoutParams(new ViewGroup.LayoutParams(
-                widthPx > 0 ? widthPx : ViewGroup.LayoutParams.MATCH_PARENT,
-                heightPx > 0 ? heightPx : ViewGroup.LayoutParams.WRAP_CONTENT));
+                widthPx != 0 ? widthPx : ViewGroup.LayoutParams.MATCH_PARENT,
+                heightPx != 0 ? heightPx : ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 }

@@ -25,7 +25,7 @@ public final class CSJSplashAd {
     }
 
     CSJSplashAd(String slotId) {
-        this.mediationManager = new MediationAdManager(slotId, this::release);
+        this.mediationManager = new MediationAdManager(slotId, "15.00", this::release);
     }
 
     public MediationAdManager getMediationManager() {

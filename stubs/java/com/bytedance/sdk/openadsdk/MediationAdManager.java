@@ -8,8 +8,8 @@ public final class MediationAdManager {
     private final Runnable onDestroy;
     private boolean destroyed;
 
-    MediationAdManager(String slotId, Runnable onDestroy) {
-        this.ecpm = new MediationAdEcpmInfo("pangle", slotId, TTAdSdk.slotEcpm(slotId), 0, null, null, null);
+    MediationAdManager(String slotId, String formatEcpm, Runnable onDestroy) {
+        this.ecpm = new MediationAdEcpmInfo("pangle", slotId, TTAdSdk.slotEcpm(slotId, formatEcpm), 0, null, null, null);
         this.onDestroy = onDestroy;
     }
 

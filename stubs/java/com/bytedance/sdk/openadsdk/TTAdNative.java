@@ -11,6 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class TTAdNative {
+    /** How long a load takes; a refused one is answered at once. */
+    private static final long LOAD_MS = 300;
     private static final int NO_CODE_ID = 20001;
     private static final int NOT_STARTED = 20002;
 
@@ -75,7 +77,7 @@ public final class TTAdNative {
         for (int i = 0; i < slot.getAdCount(); i++) {
             ads.add(new TTFeedAd(context, slot.getCodeId(), slot.viewWidthPx(context), slot.viewHeightPx(context)));
         }
-        handler.post(() -> listener.onFeedAdLoad(ads));
+        handler.postDelayed(() -> listener.onFeedAdLoad(ads), LOAD_MS);
     }
 
     public void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener) {
@@ -85,8 +87,8 @@ public final class TTAdNative {
             return;
         }
         TTFullScreenVideoAd ad = new TTFullScreenVideoAd(slot.getCodeId());
-        handler.post(() -> listener.onFullScreenVideoAdLoad(ad));
-        handler.post(() -> listener.onFullScreenVideoCached(ad));
+        handler.postDelayed(() -> listener.onFullScreenVideoAdLoad(ad), LOAD_MS);
+        handler.postDelayed(() -> listener.onFullScreenVideoCached(ad), LOAD_MS);
     }
 
     public void loadRewardVideoAd(AdSlot slot, RewardVideoAdListener listener) {
@@ -98,8 +100,8 @@ public final class TTAdNative {
         MediationAdSlot mediation = slot.getMediationAdSlot();
         TTRewardVideoAd ad = mediation == null ? new TTRewardVideoAd(slot.getCodeId(), "", 0)
                 : new TTRewardVideoAd(slot.getCodeId(), mediation.getRewardName(), mediation.getRewardAmount());
-        handler.post(() -> listener.onRewardVideoAdLoad(ad));
-        handler.post(() -> listener.onRewardVideoCached(ad));
+        handler.postDelayed(() -> listener.onRewardVideoAdLoad(ad), LOAD_MS);
+        handler.postDelayed(() -> listener.onRewardVideoCached(ad), LOAD_MS);
     }
 
     /** Answers at once, so the timeout never runs out. */
@@ -110,8 +112,8 @@ public final class TTAdNative {
             return;
         }
         CSJSplashAd ad = new CSJSplashAd(slot.getCodeId());
-        handler.post(() -> listener.onSplashLoadSuccess(ad));
-        handler.post(() -> listener.onSplashRenderSuccess(ad));
+        handler.postDelayed(() -> listener.onSplashLoadSuccess(ad), LOAD_MS);
+        handler.postDelayed(() -> listener.onSplashRenderSuccess(ad), LOAD_MS);
     }
 
     public void loadBannerExpressAd(AdSlot slot, NativeExpressAdListener listener) {
@@ -125,7 +127,7 @@ public final class TTAdNative {
             ads.add(new TTNativeExpressAd(context, slot.getCodeId(), slot.viewWidthPx(context),
                     slot.viewHeightPx(context)));
         }
-        handler.post(() -> listener.onNativeExpressAdLoad(ads));
+        handler.postDelayed(() -> listener.onNativeExpressAdLoad(ads), LOAD_MS);
     }
 
     private static int check(AdSlot slot) {

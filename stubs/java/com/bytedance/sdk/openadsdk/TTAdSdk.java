@@ -1,4 +1,5 @@
-/* Stand-in for the ad SDK (com.bytedance.sdk.openadsdk): init and start; a slot's eCPM comes from the local config's "slotEcpm". */
+/* Stand-in for the ad SDK (com.bytedance.sdk.openadsdk): init and start; a slot's eCPM comes from the local
+   config's "slotEcpm", else it is the going price of its ad format. */
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -56,13 +57,13 @@ public final class TTAdSdk {
         return sStarted;
     }
 
-    /** The slot's price from the custom local config {"slotEcpm": {"<slotId>": "12.5"}}, else null. */
-    static String slotEcpm(String slotId) {
+    /** The slot's price from the custom local config {"slotEcpm": {"<slotId>": "12.5"}}, else the format's. */
+    static String slotEcpm(String slotId, String formatEcpm) {
         TTAdConfig config = sConfig;
         IMediationConfig mediation = config == null ? null : config.getMediationConfig();
         JSONObject local = mediation == null ? null : mediation.getCustomLocalConfig();
         JSONObject prices = local == null ? null : local.optJSONObject("slotEcpm");
         String ecpm = prices == null || slotId == null ? null : prices.optString(slotId, null);
-        return ecpm == null || ecpm.trim().isEmpty() ? null : ecpm;
+        return ecpm == null || ecpm.trim().isEmpty() ? formatEcpm : ecpm;
     }
 }

@@ -25,7 +25,7 @@ public final class TTFeedAd {
         this.context = context;
         this.widthPx = widthPx;
         this.heightPx = heightPx;
-        this.mediationManager = new MediationAdManager(slotId, this::release);
+        this.mediationManager = new MediationAdManager(slotId, "8.00", this::release);
     }
 
     public MediationAdManager getMediationManager() {

@@ -1,11 +1,12 @@
-/* Stand-in for the ad SDK (com.bytedance.sdk.openadsdk): a full-screen video: show, complete at 5 s, close at 7 s. */
+/* Stand-in for the ad SDK (com.bytedance.sdk.openadsdk): a full-screen video in its own page: show,
+   complete at 5 s, page closed at 7 s; onAdClose when the page closes, whoever closes it. */
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-public final class TTFullScreenVideoAd {
+public final class TTFullScreenVideoAd implements AdScreenActivity.Video {
     private static final long VIDEO_MS = 5000;
     private static final long CLOSE_MS = 7000;
 
@@ -27,7 +28,7 @@ public final class TTFullScreenVideoAd {
     }
 
     TTFullScreenVideoAd(String slotId) {
-        this.mediationManager = new MediationAdManager(slotId, () -> handler.removeCallbacksAndMessages(null));
+        this.mediationManager = new MediationAdManager(slotId, "20.00", () -> handler.removeCallbacksAndMessages(null));
     }
 
     public MediationAdManager getMediationManager() {
@@ -38,12 +39,17 @@ public final class TTFullScreenVideoAd {
         this.listener = listener;
     }
 
-    /** Plays in place (no ad activity); a destroyed or already shown ad does nothing. */
+    /** Opens the ad page; a destroyed or already shown ad does nothing. */
     public void showFullScreenVideoAd(Activity activity) {
         if (shown || !mediationManager.isReady()) {
             return;
         }
         shown = true;
+        AdScreenActivity.open(activity, this);
+    }
+
+    @Override
+    public void attach(AdScreenActivity screen) {
         handler.post(() -> {
             if (listener != null) {
                 listener.onAdShow();
@@ -54,10 +60,14 @@ public final class TTFullScreenVideoAd {
                 listener.onVideoComplete();
             }
         }, VIDEO_MS);
-        handler.postDelayed(() -> {
-            if (listener != null) {
-                listener.onAdClose();
-            }
-        }, CLOSE_MS);
+        handler.postDelayed(screen::finish, CLOSE_MS);
+    }
+
+    @Override
+    public void closed() {
+        handler.removeCallbacksAndMessages(null);
+        if (listener != null) {
+            listener.onAdClose();
+        }
     }
 }

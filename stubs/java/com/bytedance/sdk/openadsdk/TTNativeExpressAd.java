@@ -35,7 +35,7 @@ public final class TTNativeExpressAd {
         this.context = context;
         this.widthPx = widthPx;
         this.heightPx = heightPx;
-        this.mediationManager = new MediationAdManager(slotId, this::release);
+        this.mediationManager = new MediationAdManager(slotId, "3.00", this::release);
     }
 
     public MediationAdManager getMediationManager() {

@@ -1,4 +1,5 @@
-/* Stand-in for the ad SDK (com.bytedance.sdk.openadsdk): a reward video: show, then reward at 5 s, close at 7 s. */
+/* Stand-in for the ad SDK (com.bytedance.sdk.openadsdk): a reward video in its own page: show, reward
+   at 5 s, page closed 2 s later; onAdClose when the page closes, whoever closes it (no reward if early). */
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -8,7 +9,7 @@ import android.os.Looper;
 
 import java.util.UUID;
 
-public final class TTRewardVideoAd {
+public final class TTRewardVideoAd implements AdScreenActivity.Video {
     private static final long VIDEO_MS = 5000;
     private static final long CLOSE_AFTER_MS = 2000;
 
@@ -39,7 +40,7 @@ public final class TTRewardVideoAd {
     }
 
     TTRewardVideoAd(String slotId, String rewardName, int rewardAmount) {
-        this.mediationManager = new MediationAdManager(slotId, () -> handler.removeCallbacksAndMessages(null));
+        this.mediationManager = new MediationAdManager(slotId, "30.00", () -> handler.removeCallbacksAndMessages(null));
         this.rewardName = rewardName;
         this.rewardAmount = rewardAmount;
     }
@@ -52,13 +53,18 @@ public final class TTRewardVideoAd {
         this.listener = listener;
     }
 
-    /** Plays in place (no ad activity); a destroyed or already shown ad does nothing. */
-    @SuppressWarnings("deprecation")
+    /** Opens the ad page; a destroyed or already shown ad does nothing. */
     public void showRewardVideoAd(Activity activity) {
         if (shown || !mediationManager.isReady()) {
             return;
         }
         shown = true;
+        AdScreenActivity.open(activity, this);
+    }
+
+    @Override
+    @SuppressWarnings("deprecation")
+    public void attach(AdScreenActivity screen) {
         handler.post(() -> {
             if (listener != null) {
                 listener.onAdShow();
@@ -77,10 +83,14 @@ public final class TTRewardVideoAd {
             l.onRewardArrived(true, 0, extra);
             l.onRewardVerify(true, rewardAmount, rewardName, 0, "");
         }, VIDEO_MS);
-        handler.postDelayed(() -> {
-            if (listener != null) {
-                listener.onAdClose();
-            }
-        }, VIDEO_MS + CLOSE_AFTER_MS);
+        handler.postDelayed(screen::finish, VIDEO_MS + CLOSE_AFTER_MS);
+    }
+
+    @Override
+    public void closed() {
+        handler.removeCallbacksAndMessages(null);
+        if (listener != null) {
+            listener.onAdClose();
+        }
     }
 }

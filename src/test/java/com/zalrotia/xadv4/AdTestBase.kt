@@ -1,0 +1,134 @@
+package com.zalrotia.xadv4
+
+import android.app.Activity
+import android.os.Looper
+import android.widget.FrameLayout
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.ViewModel
+import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo
+import com.xy.network.NetworkManager
+import com.xy.xframework.base.XBaseActivity
+import com.xy.xframework.base.XBaseApplication
+import com.zalrotia.xadv4.bean.AdConfig
+import com.zalrotia.xadv4.bean.GainRewardBean
+import com.zalrotia.xadv4.iloadad.IAdLoadListener
+import com.zalrotia.xadv4.manage.PreloadAdManager
+import com.zalrotia.xadv4.manage.XAdDataStoreManager
+import com.zalrotia.xadv4.manage.XAdManager
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import stubserver.StubServer
+import java.time.Duration
+
+/** An activity of the app's own kind, as the ad library's callers are. */
+class HostActivity : XBaseActivity<ViewDataBinding, ViewModel>()
+
+/** Records what an ad reports to the app, in order. */
+class Events : IAdLoadListener {
+    val log = mutableListOf<String>()
+    var reward: GainRewardBean? = null
+
+    override fun onShow(adType: Int, result: Boolean, adId: String?, adPrimeName: String?, ecpmInfo: MediationAdEcpmInfo?, errorCode: String?, errorMsg: String?) {
+        log += if (result) "show:$adId" else "fail:$errorCode"
+    }
+
+    override fun onAdClosed() {
+        log += "close"
+    }
+
+    override fun onRewardVerify(result: GainRewardBean?, toastMsg: String?) {
+        reward = result
+        log += "reward:${result?.rewardAmount}"
+    }
+}
+
+/**
+ * Runs the ad library as the app does: an XBaseApplication, the app server's stand-in on this
+ * machine, and a host that starts and closes the activities that the code asks for.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = XBaseApplication::class)
+abstract class AdTestBase {
+    companion object {
+        /** One port for the run: the library keeps the base URL it was first given. */
+        val port: Int by lazy { StubServer.start(0).run { port().also { stop() } } }
+    }
+
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+    lateinit var activity: HostActivity
+    lateinit var server: StubServer
+
+    @Before
+    fun setUpAdLibrary() {
+        server = StubServer.start(port)
+        XAdManager.isInit = false
+        XAdManager.adConfig = null
+        PreloadAdManager.preLoadSplashAd = null
+        PreloadAdManager.preLoadFeedAd = null
+        PreloadAdManager.preLoadRewardAd = null
+        PreloadAdManager.preLoadFullScreenAd = null
+        PreloadAdManager.preLoadHalfInsertAd = null
+        XAdManager.preInit(server.baseUrl())
+        NetworkManager.hostRedirects["collector.example"] = server.baseUrl()
+        activity = launch(HostActivity::class.java)
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    fun <T : Activity> launch(cls: Class<T>): T = Robolectric.buildActivity(cls).setup().also { controllers += it }.get()
+
+    fun container() = FrameLayout(activity).also { activity.setContentView(it) }
+
+    /** Starts the ad SDK as the app does, with the slot ids of the server. */
+    fun initAd(config: AdConfig = AdConfig().apply { appAdId = "5001001"; userId = "10001" }): Boolean {
+        var result: Boolean? = null
+        XAdManager.initAd(activity, config) { ok, _, _ -> result = ok }
+        runUntil { result != null }
+        XAdManager.updateAdConfig(config.userId)
+        runUntil { XAdDataStoreManager.adIdsConfig.splashAd != null }
+        return result!!
+    }
+
+    /**
+     * Lets time pass on the device, 100 ms of the main looper for each few real milliseconds that
+     * the server's threads get, starting the activities asked for and closing finished ones.
+     */
+    fun runUntil(maxMillis: Long = 20_000, done: () -> Boolean) {
+        var elapsed = 0L
+        while (!done()) {
+            check(elapsed < maxMillis) { "not done after $maxMillis ms" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            elapsed += 100
+            hostActivities()
+            Thread.sleep(3)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun runFor(millis: Long) {
+        var elapsed = 0L
+        runUntil(millis + 100) { (elapsed >= millis).also { elapsed += 100 } }
+    }
+
+    private fun hostActivities() {
+        val instrumentation = shadowOf(RuntimeEnvironment.getApplication())
+        while (true) {
+            val intent = instrumentation.nextStartedActivity ?: break
+            @Suppress("UNCHECKED_CAST")
+            val cls = Class.forName(intent.component!!.className) as Class<Activity>
+            controllers += Robolectric.buildActivity(cls, intent).setup()
+        }
+        controllers.filter { it.get().isFinishing }.forEach {
+            controllers.remove(it)
+            it.pause().stop().destroy()
+        }
+    }
+}

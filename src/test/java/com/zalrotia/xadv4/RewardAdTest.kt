@@ -1,0 +1,47 @@
+package com.zalrotia.xadv4
+
+import android.graphics.drawable.ColorDrawable
+import com.alibaba.fastjson.JSON
+import com.bytedance.sdk.openadsdk.AdScreenActivity
+import com.xy.xframework.lifecycle.ActivityManager
+import com.zalrotia.xadv4.bean.AdLoadConfig
+import com.zalrotia.xadv4.manage.XAdManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+
+class RewardAdTest : AdTestBase() {
+
+    @After
+    fun clearFlowPictures() {
+        XAdManager.flowPicIdByLeftTop = null
+    }
+
+    @Test
+    fun rewardIsPreOrderedShownVerifiedAndItsProgressCollected() {
+        initAd()
+        val events = Events()
+        RewardAd(activity, "10001").requestAd(AdLoadConfig().apply { adName = "激励视频"; bizParams = "bizSceneCode=unlock" }, events)
+        runUntil { events.reward != null && events.log.contains("close") }
+        assertEquals(listOf("show:958201101", "reward:${events.reward?.rewardAmount}", "close"), events.log)
+
+        val orderNo = JSON.parseObject(server.aupecReports().single()).getString("orderNo")
+        assertEquals("rewarded", server.order(orderNo)["state"])
+        assertEquals("unlock", server.order(orderNo)["bizSceneCode"])
+        runUntil { server.collectorNodes(orderNo).size == 4 }
+        assertEquals(listOf("10", "20", "30", "40"), server.collectorNodes(orderNo))
+    }
+
+    @Test
+    fun flowPicturesAreDrawnOnTheRewardPage() {
+        initAd()
+        XAdManager.flowPicIdByLeftTop = ColorDrawable(0xFFFF5722.toInt())
+        val events = Events()
+        RewardAd(activity, "10001").requestAd(AdLoadConfig().apply { adName = "激励视频" }, events)
+        runUntil { ActivityManager.getCurrentActivity() is AdScreenActivity && events.log.isNotEmpty() }
+        runFor(200)
+        assertNotNull(ActivityManager.getCurrentActivity()!!.findViewById(R.id.reward_flow_pic_left_top))
+        runUntil { events.log.contains("close") }
+    }
+}
