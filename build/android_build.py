@@ -7,8 +7,11 @@ android  BASEDIR           unpacks the AARs that copy-dependencies left in targe
                            classes.jar into target/classes), runs Debian's aapt over the app's
                            and the AARs' resources (R.java and target/resources.ap_), and
                            writes Robolectric's test_config.properties.
+jetify   JAR REPO          writes JAR, with its android.support references moved to AndroidX,
+                           into the Maven repository REPO as com.zalrotia.build:<name>-androidx
+                           (ARouter's annotation processor names the old support Fragment).
 """
-import os, re, shutil, subprocess, sys, zipfile
+import io, os, re, shutil, struct, subprocess, sys, zipfile
 
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 OWN_PACKAGES = ["com.zalrotia.common", "com.zalrotia.xadv4", "com.zalrotia.pay"]
@@ -26,6 +29,61 @@ def sources(src, out, excluded):
             dest = os.path.join(out, rel)
             os.makedirs(os.path.dirname(dest), exist_ok=True)
             os.symlink(os.path.abspath(os.path.join(src, rel)), dest)
+
+
+# What Gradle's jetifier would map for the classes that ARouter names.
+ANDROIDX = [
+    ("android/support/v4/app/Fragment", "androidx/fragment/app/Fragment"),
+    ("android/support/v4/app/ActivityCompat", "androidx/core/app/ActivityCompat"),
+    ("android/support/v4/app/ActivityOptionsCompat", "androidx/core/app/ActivityOptionsCompat"),
+    ("android/support/annotation/", "androidx/annotation/"),
+]
+
+
+def jetify_class(data):
+    """Rewrites the class file's UTF-8 constants (slashed and dotted names alike)."""
+    count = struct.unpack(">H", data[8:10])[0]
+    out, i, index = [data[:10]], 10, 1
+    while index < count:
+        tag = data[i]
+        if tag == 1:
+            length = struct.unpack(">H", data[i + 1:i + 3])[0]
+            text = data[i + 3:i + 3 + length]
+            for old, new in ANDROIDX:
+                text = text.replace(old.encode(), new.encode())
+                text = text.replace(old.replace("/", ".").encode(), new.replace("/", ".").encode())
+            out.append(bytes([1]) + struct.pack(">H", len(text)) + text)
+            i += 3 + length
+        else:
+            size = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 16: 2, 19: 2, 20: 2, 9: 4, 10: 4, 11: 4, 12: 4,
+                    17: 4, 18: 4, 15: 3}[tag]
+            out.append(data[i:i + 1 + size])
+            i += 1 + size
+            index += 1 if tag in (5, 6) else 0
+        index += 1
+    out.append(data[i:])
+    return b"".join(out)
+
+
+def jetify_jar(src, dest):
+    with zipfile.ZipFile(src) as zin, zipfile.ZipFile(dest, "w", zipfile.ZIP_DEFLATED) as zout:
+        for item in zin.infolist():
+            data = zin.read(item)
+            zout.writestr(item, jetify_class(data) if item.filename.endswith(".class") else data)
+
+
+def jetify(jar, repo):
+    name, version = re.match(r"(.+)-([\d.]+)\.jar$", os.path.basename(jar)).groups()
+    folder = os.path.join(repo, "com", "zalrotia", "build", name + "-androidx", version)
+    os.makedirs(folder, exist_ok=True)
+    base = os.path.join(folder, "%s-androidx-%s" % (name, version))
+    jetify_jar(jar, base + ".jar")
+    pom = open(jar[:-4] + ".pom", encoding="utf-8").read()
+    deps = re.search(r"<dependencies>.*</dependencies>", pom, re.S)
+    with open(base + ".pom", "w") as f:
+        f.write('<project xmlns="http://maven.apache.org/POM/4.0.0"><modelVersion>4.0.0</modelVersion>'
+                "<groupId>com.zalrotia.build</groupId><artifactId>%s-androidx</artifactId><version>%s</version>%s</project>\n"
+                % (name, version, deps.group(0) if deps else ""))
 
 
 def fix_values(res):
@@ -64,7 +122,13 @@ def unpack(base):
             jars += [os.path.join(libs, j) for j in os.listdir(libs)] if os.path.isdir(libs) else []
             for jar in filter(os.path.exists, jars):
                 with zipfile.ZipFile(jar) as z:
-                    z.extractall(classes, [n for n in z.namelist() if not n.startswith("META-INF/")])
+                    for n in z.namelist():
+                        if n.startswith("META-INF/") or n.endswith("/"):
+                            continue
+                        dest = os.path.join(classes, n)
+                        os.makedirs(os.path.dirname(dest), exist_ok=True)
+                        data = z.read(n)
+                        open(dest, "wb").write(jetify_class(data) if n.endswith(".class") else data)
             if os.path.isdir(os.path.join(out, "res")):
                 fix_values(os.path.join(out, "res"))
             open(stamp, "w").close()
@@ -115,5 +179,7 @@ def android(base):
 if __name__ == "__main__":
     if sys.argv[1] == "sources":
         sources(sys.argv[2], sys.argv[3], sys.argv[4])
+    elif sys.argv[1] == "jetify":
+        jetify(sys.argv[2], sys.argv[3])
     else:
         android(sys.argv[2])
