@@ -15,7 +15,7 @@ object DataStoreTools {
     fun store(name: String): SharedPreferences =
         XBaseApplication.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE)
 
-    class MMKVJsonProperty<T : Any>(
+    class MMKVJsonProperty<T>(
         private val type: TypeReference<T>,
         private val initialValue: T,
         private val key: String?,
@@ -31,7 +31,7 @@ object DataStoreTools {
         }
     }
 
-    class MMKVCommonProperty<T : Any>(
+    class MMKVCommonProperty<T>(
         private val initialValue: T,
         private val key: String?,
         private val storeName: String
@@ -46,7 +46,7 @@ object DataStoreTools {
                 is Long -> store.getLong(name, initialValue)
                 is Float -> store.getFloat(name, initialValue)
                 is String -> store.getString(name, initialValue)
-                else -> throw IllegalArgumentException("unsupported type of $name")
+                else -> store.getString(name, null)?.let { JSON.parseObject(it, initialValue!!::class.java) } ?: initialValue
             } as T
         }
 
@@ -59,7 +59,7 @@ object DataStoreTools {
                 is Long -> editor.putLong(name, value)
                 is Float -> editor.putFloat(name, value)
                 is String -> editor.putString(name, value)
-                else -> throw IllegalArgumentException("unsupported type of $name")
+                else -> editor.putString(name, JSON.toJSONString(value))
             }
             editor.apply()
         }
