@@ -1,16 +1,25 @@
 /* Stand-in for the toast helper: shows a short toast on the main thread. */
 package common.util.toast
 
+import android.app.Application
 import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
 import com.xy.xframework.base.XBaseApplication
 
 object ToastUtil {
-    fun show(text: String?) {
+    private var application: Application? = null
+
+    /** Keeps the application that toasts are shown with (else the framework's). */
+    fun init(application: Application) {
+        this.application = application
+    }
+
+    fun show(text: CharSequence?) {
         if (text.isNullOrEmpty()) return
+        val context = application ?: XBaseApplication.getApplication()
         Handler(Looper.getMainLooper()).post {
-            Toast.makeText(XBaseApplication.getApplication(), text, Toast.LENGTH_SHORT).show()
+            Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
         }
     }
 }

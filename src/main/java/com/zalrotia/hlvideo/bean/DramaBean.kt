@@ -1,5 +1,7 @@
 package com.zalrotia.hlvideo.bean
 
+import com.alibaba.fastjson.annotation.JSONField
+
 /**
  * 短剧数据
  */
@@ -17,4 +19,31 @@ class DramaBean {
     var type: String? = null
     var desc: String? = null
     var showFeedAdFlag: Int? = null
+    var episodeNumber: Int? = null //观看至第几集
+    var buyUnlockDialog: BuyUnlockDialogBean? = null //购买解锁弹窗配置
+
+    /** A drama with an id; the default bean (nothing watched yet) is not available. */
+    @get:JSONField(serialize = false)
+    val isAvailable: Boolean
+        get() = id > 0
+
+    companion object {
+        /**
+         * 由接口数据转换。A factory rather than a second constructor: fastjson needs the no-arg
+         * constructor to be the only one.
+         */
+        operator fun invoke(api: DramaApiBean): DramaBean = DramaBean().apply {
+            id = api.id ?: 0
+            title = api.videoTitle
+            total = api.videoTotal
+            coverImage = api.videoImg
+            sourceType = api.videoSourceCode ?: "API"
+            leftLabelImg = api.leftLabelImg
+            rightLabelImg = api.rightLabelImg
+            videoBonus = api.videoBonus
+            videoTag = api.videoTag
+            type = api.videoType
+            desc = api.videoDesc
+        }
+    }
 }

@@ -1,0 +1,6 @@
+package com.xy.vest.bean
+
+/**
+ * 专注记录
+ */
+class FocusRecordItem

@@ -1,0 +1,6 @@
+package com.xy.vest.bean
+
+/**
+ * 私密书
+ */
+class VestDiaryListBean

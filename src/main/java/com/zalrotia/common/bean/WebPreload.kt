@@ -1,0 +1,6 @@
+package com.zalrotia.common.bean
+
+/**
+ * H5 预加载记录
+ */
+class WebPreload

@@ -1,0 +1,9 @@
+package com.zalrotia.hlvideo.bean
+
+/**
+ * 一页短剧数据
+ */
+class DramaResultData {
+    var resultList: MutableList<DramaBean> = mutableListOf()
+    var hasMore: Boolean = false
+}

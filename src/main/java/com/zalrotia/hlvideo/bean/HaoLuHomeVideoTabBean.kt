@@ -1,0 +1,17 @@
+package com.zalrotia.hlvideo.bean
+
+/**
+ * 首页短剧分类 tab
+ */
+class HaoLuHomeVideoTabBean {
+    var categoryList: List<Tab>? = null
+
+    class Tab {
+        var id: Long? = null
+        var title: String? = null
+        var styleCode: String? = null //列表样式
+        var thirdKeywords: String? = null //第三方分类关键字
+        var videoSourceCode: String? = null //线路代码
+        var drawAdFlag: String? = null //是否展示信息流
+    }
+}

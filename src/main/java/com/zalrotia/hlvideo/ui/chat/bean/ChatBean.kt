@@ -1,0 +1,6 @@
+package com.zalrotia.hlvideo.ui.chat.bean
+
+/**
+ * 聊天记录
+ */
+class ChatBean
