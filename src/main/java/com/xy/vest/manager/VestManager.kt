@@ -14,7 +14,7 @@ object VestManager {
 
     lateinit var apiService: VestApi
 
-    var showFeedAd: ((param: VestFeedAdParam) -> FeedAd)? = null
+    var showFeedAd: ((param: VestFeedAdParam) -> FeedAd?)? = null
 
     var showRewardAd: ((param: VestRewardAdParam) -> Unit)? = null
 
@@ -24,7 +24,7 @@ object VestManager {
      */
     @Synchronized
     fun initVest(
-        initFeedAd: ((param: VestFeedAdParam) -> FeedAd)? = null,
+        initFeedAd: ((param: VestFeedAdParam) -> FeedAd?)? = null,
         initRewardAd: ((param: VestRewardAdParam) -> Unit)? = null
     ) {
         if (!VestManager::apiService.isInitialized) {

@@ -13,7 +13,7 @@ import com.zalrotia.xadv4.manage.XAdDataStoreManager
 import com.xtheme.ext.isNull
 import com.xy.common.ext.debugLog
 
-import common.ui.toast.ToastUtil
+import common.util.toast.ToastUtil
 
 import kotlinx.coroutines.Job
 

@@ -8,7 +8,7 @@ import com.zalrotia.common.network.MBResponse
 import com.zalrotia.common.network.ResponseThrowable
 import com.xy.xframework.extensions.networkAvailable
 import com.xy.xframework.lifecycle.ActivityManager
-import f.n.a.o
+import common.util.toast.ToastUtil
 import java.net.ConnectException
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
@@ -30,12 +30,12 @@ fun Throwable.handle(callback: ((Throwable) -> Unit)? = null) {
         // The offline hint takes priority. The generic network hint is shown only while the app is
         // in the foreground, so background failures stay silent.
         if (!MyApplication.instance.networkAvailable()) {
-            o.i("当前网络不可用，请检查你的网络设置")
+            ToastUtil.show("当前网络不可用，请检查你的网络设置")
         } else if (ActivityManager.isApplicationInForeground()) {
-            o.i("网络异常，请稍后重试")
+            ToastUtil.show("网络异常，请稍后重试")
         }
     } else {
-        o.i(this.message)
+        ToastUtil.show(this.message)
     }
     callback?.invoke(this)
 }

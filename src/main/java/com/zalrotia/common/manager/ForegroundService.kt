@@ -75,7 +75,7 @@ class ForegroundService : Service() {
 
         val lastWatchDramaBean = DataStoreManager.lastWatchDramaBean
         // The last watched drama always takes priority. The remote config is only a fallback.
-        if (lastWatchDramaBean.isAvailable()) {
+        if (lastWatchDramaBean.isAvailable) {
             barTitle = lastWatchDramaBean.title
             // For example, episodeNumber 5 gives "观看至第5集".
             barDescribe = "观看至第${lastWatchDramaBean.episodeNumber}集"

@@ -3,7 +3,7 @@ package com.zalrotia.common.ui.devtool
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.view.View
-import app.toast.util.ToastUtil
+import common.util.toast.ToastUtil
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zalrotia.coconutslap.R
 import com.zalrotia.common.base.MBBaseActivity

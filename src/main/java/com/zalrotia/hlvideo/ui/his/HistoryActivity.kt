@@ -16,7 +16,7 @@ import com.zalrotia.common.network.Request
 import com.zalrotia.hlvideo.bean.RecentlyBrowserDramaBean
 import com.xtheme.component.view.SlidingTabLayout
 import com.xy.xframework.extensions.setSingleClick
-import f.n.a.o
+import common.util.toast.ToastUtil
 
 @Route(path = "/app/HistoryActivity")
 class HistoryActivity : MBBaseActivity<ActivityHistoryBinding, HistoryViewModel>() {
@@ -113,7 +113,7 @@ class HistoryActivity : MBBaseActivity<ActivityHistoryBinding, HistoryViewModel>
                 mHistoryListFragment.mHistoryItemAdapter.data.filterIsInstance<RecentlyBrowserDramaBean>()
             val selectedList = filterIsInstance.filter { it.isSelect }
             if (selectedList.isEmpty()) {
-                o.i("请先选择需要删除的项")
+                ToastUtil.show("请先选择需要删除的项")
                 return@setSingleClick
             }
             // Joins the selected ids with commas and drops the trailing one. For example, ids 5

@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
-import app.widget.toast.ToastUtil
+import common.util.toast.ToastUtil
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.zalrotia.common.ad.AdManager
 import com.zalrotia.common.ad.RewardAdBean

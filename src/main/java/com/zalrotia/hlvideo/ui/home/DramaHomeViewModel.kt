@@ -30,7 +30,7 @@ import com.xtheme.bean.XThemeBannerModuleBean
 import com.xy.common.ext.debugLog
 import com.xy.xframework.command.SingleLiveEvent
 
-import app.widget.toast.ToastUtil
+import common.util.toast.ToastUtil
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -1,6 +1,6 @@
 package com.zalrotia.hlvideo.ui.drama.detail
 
-import app.common.toast.ToastUtil
+import common.util.toast.ToastUtil
 import com.zalrotia.common.ext.isNull
 import com.zalrotia.common.network.ResponseThrowable
 import com.xy.common.ext.debugLog

@@ -1,7 +1,7 @@
 package com.zalrotia.hlvideo.ui.drama.detail
 
 import android.view.View
-import app.common.toast.ToastUtil
+import common.util.toast.ToastUtil
 import com.zalrotia.hlvideo.bean.DramaBean
 import com.xy.common.ext.debugLog
 
