@@ -66,10 +66,10 @@ class RewardNewUserLinkRedDialog : MBBaseDialog<DialogNewUserLinkRedRewardBindin
             delay(200)
             // After 3 seconds, doFinishEvent runs by itself without a tap.
             timeDownJob = TimeUtil.countDown(3,
-                countDown = { value: Long ->
+                second = { value: Int ->
                     binding.k.setText("收下奖励(${value}s)")
                 },
-                finishCallBack = {
+                end = {
                     binding.k.setText("收下奖励")
                     timeDownJob?.cancel()
                     timeDownJob = null

@@ -179,10 +179,10 @@ class WaitVideoDialog : MBBaseDialog<DialogWaitVideoBinding>() {
                 timeJob?.cancel()
                 timeJob = TimeUtil.countDown(
                     adTime,
-                    onTick = {
+                    second = {
                         binding.f.text = "加速排队(${it}s)"
                     },
-                    onFinish = {
+                    end = {
                         binding.f.text = "加速排队"
                         clickType = 1
                         clickPlayAd(true)

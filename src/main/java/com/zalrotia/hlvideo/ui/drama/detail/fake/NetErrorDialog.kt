@@ -8,7 +8,7 @@ import com.zalrotia.common.bean.AMSecondLevel
 import com.zalrotia.common.databinding.DialogFakeNetErrorBinding
 import com.zalrotia.common.util.itemClick
 import com.zalrotia.common.util.itemShow
-import com.xtheme.util.TimeUtil
+import com.zalrotia.common.util.TimeUtil
 import com.xy.xframework.extensions.getScreenWidthDp
 import com.xy.xframework.extensions.setSelfSingleClick
 import kotlinx.coroutines.Job

@@ -18,7 +18,7 @@ import com.zalrotia.common.util.itemClick
 import com.zalrotia.common.util.itemShow
 import com.zalrotia.hlvideo.bean.AdDialogConfigBeanV2
 import com.zalrotia.hlvideo.ui.dialog.WaitVideoDialog
-import com.xtheme.util.TimeUtil
+import com.zalrotia.common.util.TimeUtil
 import com.xy.xframework.extensions.setSelfSingleClick
 import kotlinx.coroutines.Job
 
