@@ -29,10 +29,15 @@ object TimeUtil {
     }
 
     /**
-     * 倒计时：每秒回调剩余秒数（从 total 到 1），结束后回调 end
+     * 倒计时：每秒回调剩余秒数（从 total 到 1），结束后回调 end；随 lifecycle 作用域取消
      */
-    fun countDown(total: Int, second: ((Int) -> Unit)? = null, end: (() -> Unit)? = null): Job =
-        CoroutineScope(Dispatchers.Main).launch {
+    fun countDown(
+        total: Int,
+        second: ((Int) -> Unit)? = null,
+        end: (() -> Unit)? = null,
+        lifecycle: CoroutineScope = CoroutineScope(Dispatchers.Main)
+    ): Job =
+        lifecycle.launch(Dispatchers.Main) {
             for (left in total downTo 1) {
                 second?.invoke(left)
                 delay(1000)
