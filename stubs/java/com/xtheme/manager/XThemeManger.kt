@@ -1,5 +1,5 @@
-/* Stand-in for the maker's theme library (com.xtheme): the theme manager, only the Retrofit client
-   on the app's domain and the app's proxy that hands the user info to the library. */
+/* Stand-in for the maker's theme library (com.xtheme): the theme manager — the Retrofit client on
+   the app's domain and the app's proxy that hands the user info to the library. */
 package com.xtheme.manager
 
 import com.xy.network.NetworkManager
@@ -14,6 +14,10 @@ object XThemeManger {
     lateinit var retrofitClient: NetworkManager.Builder
 
     var mProxy: XThemeProxy? = null
+
+    fun initTheme(proxy: XThemeProxy) {
+        mProxy = proxy
+    }
 
     fun preInit(domain: String, appName: String, interceptors: List<Interceptor>) {
         retrofitClient = NetworkManager.buildWithBaseUrl(domain, appName).apply {
