@@ -1,8 +1,9 @@
 /* Stand-in for the maker's framework (com.xy.xframework): the application base, which holds the
-   application and starts the activity tracking. */
+   application, starts the activity tracking and answers calls from H5 pages. */
 package com.xy.xframework.base
 
 import android.app.Application
+import com.xy.xframework.bean.WebEvent
 import com.xy.xframework.lifecycle.ActivityManager
 
 open class XBaseApplication : Application() {
@@ -18,4 +19,7 @@ open class XBaseApplication : Application() {
         application = this
         ActivityManager.register(this)
     }
+
+    /** Answers a call from an H5 page (through a web page's bridge); null: no answer. */
+    open fun webEvent(webEvent: WebEvent): String? = null
 }
