@@ -18,7 +18,7 @@ fun adFlowProgress3(refreshView: View,viewRef: Ref.ObjectRef<View?>,onClose: (()
             viewRef.element?.visibility = View.GONE
             val curActivity = ActivityManager.getCurrentActivity()
             // A non-XBaseActivity screen is finished, then onClose runs.
-            if (curActivity !is XBaseActivity<*>) {
+            if (curActivity !is XBaseActivity<*, *>) {
                 curActivity?.finish()
                 onClose?.invoke()
             }

@@ -35,7 +35,7 @@ fun adFlowRefresh(refreshView: View, activity: FragmentActivity,viewRef: Ref.Obj
                 viewRef.element?.visibility = View.GONE
                 val curActivity = ActivityManager.getCurrentActivity()
                 // Only a non-XBaseActivity screen is finished, and onClose fires only then.
-                if (curActivity !is XBaseActivity<*>) {
+                if (curActivity !is XBaseActivity<*, *>) {
                     curActivity?.finish()
                     onClose?.invoke()
                 }

@@ -544,7 +544,7 @@ object TrackUtil {
         val firstLevel = AMFirstLevel()
 
         // 从栈顶往下找第一个 XBaseActivity
-        val activity = ActivityManager.activityStore.lastOrNull { it.get() is XBaseActivity }?.get() as? Activity
+        val activity = ActivityManager.activityStore.lastOrNull { it.get() is XBaseActivity<*, *> }?.get() as? Activity
 
         //准备页面信息
         var activityName = pageName

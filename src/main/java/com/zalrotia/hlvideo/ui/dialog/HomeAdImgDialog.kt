@@ -30,10 +30,10 @@ class HomeAdImgDialog : MBBaseDialog<DialogHomeAdImgBinding>() {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.dialog_home_ad_img
-    override val height: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getLayoutId(): Int =
+        R.layout.dialog_home_ad_img
+    override fun getHeight(): Int =
+        ViewGroup.LayoutParams.MATCH_PARENT
     override fun fitsSystemWindows() = false
     override fun cancelable() = true
 

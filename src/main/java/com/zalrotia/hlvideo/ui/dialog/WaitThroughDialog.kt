@@ -203,13 +203,13 @@ class WaitThroughDialog : MBBaseDialog<DialogWaitThroughBinding>() {
         }
     }
 
-    override val height: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int =
+        ViewGroup.LayoutParams.MATCH_PARENT
 
     override fun cancelable(): Boolean = false
 
-    override val layoutId: Int
-        get() = R.layout.dialog_wait_through
+    override fun getLayoutId(): Int =
+        R.layout.dialog_wait_through
 
     override fun fitsSystemWindows(): Boolean = false
 }

@@ -567,8 +567,8 @@ class DramaHomeFragment : TabFragment<HaoluDramaHomeFragmentBinding, DramaHomeVi
         }
     }
 
-    override val layoutId: Int
-        get() = com.zalrotia.coconutslap.R.layout.haolu_drama_home_fragment
+    override fun getLayoutId(): Int =
+        com.zalrotia.coconutslap.R.layout.haolu_drama_home_fragment
 
     override fun onChildResume() {
         super.onChildResume()
@@ -660,10 +660,10 @@ class DramaHomeFragment : TabFragment<HaoluDramaHomeFragmentBinding, DramaHomeVi
     private fun getWithdrawalGuideInfo() {
         Request.getWithdrawalGuideInfo().request(viewModel) { }
     }
-    override val pageCode: String
-        get() = "dramaHomePage"
-    override val pageName: String
-        get() = "首页"
+    override fun getPageCode(): String =
+        "dramaHomePage"
+    override fun getPageName(): String =
+        "首页"
 
 
     override fun getCurrentFragment(): XThemeBaseFragment<*, *>? {

@@ -28,8 +28,8 @@ class DramaListMultipleBinderFirst(
     var trackSortName: String?,
     var uiStyle: String?,
 ) : BaseBindingItemBinder<DramaListMultipleFirstBean, HaoluDramaListBinderMultipleFirstBinding>() {
-    override val layoutId: Int
-        get() = R.layout.haolu_drama_list_binder_multiple_first
+    override fun getLayoutId(): Int =
+        R.layout.haolu_drama_list_binder_multiple_first
 
     override fun convert(
         holder: BaseDataBindingHolder<HaoluDramaListBinderMultipleFirstBinding>,

@@ -14,8 +14,8 @@ class DramaListTripleBinder(
 
 ) : BaseBindingItemBinder<DramaListTripleBean, ItemListDramaBinderMultipleBinding>() {
 
-    override val layoutId: Int
-        get() = R.layout.item_list_drama_binder_multiple
+    override fun getLayoutId(): Int =
+        R.layout.item_list_drama_binder_multiple
 
     override fun convert(
         holder: BaseDataBindingHolder<ItemListDramaBinderMultipleBinding>,

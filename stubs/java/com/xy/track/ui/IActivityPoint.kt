@@ -1,7 +1,0 @@
-/* Stand-in for the maker's tracking library (com.xy.track): a page that names itself in events. */
-package com.xy.track.ui
-
-interface IActivityPoint {
-    fun getPageName(): String
-    fun getPageCode(): String
-}
