@@ -26,7 +26,6 @@ import com.zalrotia.common.ui.main.MainActivity
 import com.zalrotia.common.util.AppTrafficStatsUtils
 import com.zalrotia.common.util.InsertAdShowUtils
 import com.zalrotia.common.util.TrackUtil
-import com.zalrotia.common.util.itemClick
 import com.zalrotia.xadv4.SplashAd
 import com.zalrotia.xadv4.bean.AdLoadConfig
 import com.zalrotia.xadv4.bean.AdTrackInfoBean
@@ -440,7 +439,7 @@ class SplashActivity : MBBaseActivity<ActivitySplashBinding, SplashViewModel>() 
         }
         routerUrl = intent.getStringExtra("routerUrl")
         if (fromType == "widget") {
-            itemClick(AMSecondLevel(), "desktop_widget_click")
+            TrackUtil.itemClick("desktop_widget_click", AMSecondLevel())
         } else if (fromType == "shortCut") {
             val shortCut = intent.getStringExtra("shortCut")
             TrackUtil.uninstallWidgetClick(shortCut)

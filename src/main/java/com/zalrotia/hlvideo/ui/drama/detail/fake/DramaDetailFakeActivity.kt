@@ -26,7 +26,6 @@ import com.zalrotia.common.manager.DataStoreManager
 import com.zalrotia.common.manager.UserManager
 import com.zalrotia.common.util.DynamicDataListUtils
 import com.zalrotia.common.util.TrackUtil
-import com.zalrotia.common.util.itemShow
 import com.zalrotia.hlvideo.bean.AdDialogConfigBeanV2
 import com.zalrotia.hlvideo.ui.dialog.WaitSpeedDialog
 import com.zalrotia.hlvideo.ui.dialog.WaitThroughDialog
@@ -121,11 +120,11 @@ class DramaDetailFakeActivity :
                 finish()
             }
         }
-        itemShow(
+        TrackUtil.itemShow(
+            "fake_playlet_show",
             AMSecondLevel().apply {
                     picture_name = videoDataBean?.videoTitle
-            },
-            "fake_playlet_show"
+            }
         )
     }
 
