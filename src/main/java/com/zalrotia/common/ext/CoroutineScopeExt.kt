@@ -46,10 +46,10 @@ fun <T> (suspend () -> MBResponse<T>).request(
     showToast: Boolean = true,
     showLoading: Boolean = false,
     trackData: String? = null,
-    error: (ResponseThrowable) -> Unit = {},
+    onError: (ResponseThrowable) -> Unit = {},
 
     successForResponse: (suspend (MBResponse<T>) -> Unit)? = null,
-    successForData: (suspend (T) -> Unit)? = null,
+    onSuccess: (suspend (T) -> Unit)? = null,
 ): Job {
     // Without a view model no scope is passed, so showLoading and loadingTitle have no effect.
     return if (viewModel === null) {
@@ -58,8 +58,8 @@ fun <T> (suspend () -> MBResponse<T>).request(
             trackData = trackData,
             requestBlock = this,
             successForResponse = successForResponse,
-            successForData = successForData,
-            error = error
+            successForData = onSuccess,
+            error = onError
         )
     } else {
         NetLaunchManager.requestResponse(
@@ -68,7 +68,7 @@ fun <T> (suspend () -> MBResponse<T>).request(
             trackData = trackData,
             requestBlock = this,
             successForResponse = successForResponse,
-            successForData = successForData,
+            successForData = onSuccess,
             before = {
                 if (showLoading) {
                     viewModel.showLoading(loadingTitle)
@@ -79,29 +79,29 @@ fun <T> (suspend () -> MBResponse<T>).request(
                     viewModel.dismissLoading()
                 }
             },
-            error = error
+            error = onError
         )
     }
 }
 
 /**
- * Unlike the view-model overload, error is a suspend lambda here, and no loading UI is driven.
+ * Unlike the view-model overload, onError is a suspend lambda here, and no loading UI is driven.
  */
 fun <T> (suspend () -> MBResponse<T>).request(
     showToast: Boolean = true,
     trackData: String? = null,
-    error: suspend (ResponseThrowable) -> Unit = {},
+    onError: suspend (ResponseThrowable) -> Unit = {},
 
     successForResponse: (suspend (MBResponse<T>) -> Unit)? = null,
-    successForData: (suspend (T) -> Unit)? = null,
+    onSuccess: (suspend (T) -> Unit)? = null,
 ): Job {
     return NetLaunchManager.requestResponse(
         showToast = showToast,
         trackData = trackData,
         requestBlock = this,
         successForResponse = successForResponse,
-        successForData = successForData,
-        error = error
+        successForData = onSuccess,
+        error = onError
     )
 }
 

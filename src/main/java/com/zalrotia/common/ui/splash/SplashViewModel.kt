@@ -12,7 +12,7 @@ import com.xtheme.ext.withContextIO
 class SplashViewModel(application: Application) : MBBaseViewModel(application) {
 
   fun getAdDialogConfigDataV2() {
-    request(Request.adDialogConfigDataV2,viewModel = this,
+    Request.adDialogConfigDataV2.request(viewModel = this,
       showLoading = false,
       showToast = false,
       onError = {

@@ -39,7 +39,7 @@ class RewardLoadingDialog : MBBaseDialog<DialogRewardLoadingBinding>() {
             if (callFlag) return
             callFlag = true
         }
-        Request.getBonusPopInfo("6", "0").request(false, error = {
+        Request.getBonusPopInfo("6", "0").request(false, onError = {
             dismissDialog()
             WaitVideoDialog().show()
         }) {
@@ -60,7 +60,7 @@ class RewardLoadingDialog : MBBaseDialog<DialogRewardLoadingBinding>() {
             callFlag = true
         }
         // Unlike onlyCall, both the success and error paths here also store the next step flag.
-        Request.getBonusPopInfo("6", "1").request(false, error = {
+        Request.getBonusPopInfo("6", "1").request(false, onError = {
             dismissDialog()
             saveNextStepFlag()
             WaitVideoDialog().show()
