@@ -112,6 +112,19 @@ def fix_values(res):
                 open(path, "w", encoding="utf-8").write(new)
 
 
+def copy_kotlin_modules(jar, classes):
+    """Kotlin finds a library's top-level functions (View.findViewTreeLifecycleOwner and the
+    like) through its META-INF/*.kotlin_module file, so those files go along with the classes."""
+    if not os.path.exists(jar):
+        return
+    with zipfile.ZipFile(jar) as z:
+        for n in z.namelist():
+            if n.startswith("META-INF/") and n.endswith(".kotlin_module"):
+                dest = os.path.join(classes, n)
+                os.makedirs(os.path.dirname(dest), exist_ok=True)
+                open(dest, "wb").write(z.read(n))
+
+
 def unpack(base):
     target = os.path.join(base, "target")
     classes = os.path.join(target, "classes")
@@ -141,6 +154,7 @@ def unpack(base):
             if os.path.isdir(os.path.join(out, "res")):
                 fix_values(os.path.join(out, "res"))
             open(stamp, "w").close()
+        copy_kotlin_modules(os.path.join(out, "classes.jar"), classes)
         res = os.path.join(out, "res")
         if os.path.isdir(res) and os.listdir(res):
             res_dirs.append(res)

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
  * 过渡效果 3 进度条风格
  */
 fun adFlowProgress3(refreshView: View,viewRef: Ref.ObjectRef<View?>,onClose: (() -> Unit)?) {
-    val cusProgressBar = refreshView.findViewById<CusProgressBar>(R.id.cusProbar)
+    val cusProgressBar = refreshView.findViewById<CusProgressBar>(R.id.cusProbar)!!
     // Fills to 100 of 100 over 5000 ms; only a value at 100 triggers the close.
     cusProgressBar.setProgressValue(100f, 100f, 5000) {
         if (it >= 100f) {

@@ -18,10 +18,10 @@ import org.libpag.PAGView
  * Only the listener value 1 ends the loader, and then the view hides 500 ms later.
  */
 fun adFlowRefresh(refreshView: View, activity: FragmentActivity,viewRef: Ref.ObjectRef<View?>, onClose: (() -> Unit)?){
-    val tvTip2 = refreshView.findViewById<TextView>(R.id.tvTip2)
-    val tvProgress = refreshView.findViewById<TextView>(R.id.tvProgress)
-    val tvDanWei = refreshView.findViewById<TextView>(R.id.tvDanWei)
-    val mPagView = refreshView.findViewById<PAGView>(R.id.pagLoader)
+    val tvTip2 = refreshView.findViewById<TextView>(R.id.tvTip2)!!
+    val tvProgress = refreshView.findViewById<TextView>(R.id.tvProgress)!!
+    val tvDanWei = refreshView.findViewById<TextView>(R.id.tvDanWei)!!
+    val mPagView = refreshView.findViewById<PAGView>(R.id.pagLoader)!!
     mPagView.repeatCount = 1
     mPagView.setAnimationListener {
         if (it == 1) {

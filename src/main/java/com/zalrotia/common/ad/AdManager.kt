@@ -67,7 +67,7 @@ object AdManager {
         // The holder lets the launched helpers receive the same reference. Only the inflate
         // branches set it before this method returns, so with a refreshView the result is whatever
         // the helper has stored by the time launch returns.
-        val adFlowView = Ref.ObjectRef<View>()
+        val adFlowView = Ref.ObjectRef<View?>()
         when (type) {
             DRAMA_LOADING -> {
                 if (refreshView == null) {
@@ -87,7 +87,7 @@ object AdManager {
                     }
                 } else {
                     activity.lifecycleScope.launch {
-                        adFlowViewDramaLoading(refreshView, adFlowView, onClose)
+                        adFlowProgress2(refreshView, adFlowView, onClose)
                     }
                 }
             }
@@ -102,7 +102,7 @@ object AdManager {
                     )
                 } else {
                     activity.lifecycleScope.launch {
-                        adFlowViewShortVideo(refreshView, adFlowView, onClose)
+                        adFlowProgress3(refreshView, adFlowView, onClose)
                     }
                 }
             }
@@ -138,7 +138,7 @@ object AdManager {
                     pagLoader?.loadImage(pagFile, 0, 0, false, false)
                 } else {
                     activity.lifecycleScope.launch {
-                        adFlowViewClearToolLoad(refreshView, activity, adFlowView, onClose)
+                        adFlowRefresh(refreshView, activity, adFlowView, onClose)
                     }
                 }
             }
@@ -157,7 +157,7 @@ object AdManager {
                         dramaNum
                 } else {
                     activity.lifecycleScope.launch {
-                        adFlowViewDramaStepTwo(refreshView, adFlowView, onClose)
+                        adFlowProgress4(refreshView, adFlowView, onClose)
                     }
                 }
             }
@@ -184,9 +184,9 @@ object AdManager {
     ) {
         // These holders are shared with the listener so that adId and ecpm info can be filled in
         // once they are known.
-        val adId = Ref.ObjectRef<String>()
+        val adId = Ref.ObjectRef<String?>()
 
-        val ecpmInfo = Ref.ObjectRef<MediationAdEcpmInfo>()
+        val ecpmInfo = Ref.ObjectRef<MediationAdEcpmInfo?>()
 
         val params: InsertAdListenerParam = InsertAdListenerParam(
             adId,
@@ -217,7 +217,7 @@ object AdManager {
         insertAd.requestAd(
             config,
             insertAdListener(params),
-            insertAdFailListener(adName)
+            InsertTrackListener(adName)
         )
     }
 
@@ -228,7 +228,7 @@ object AdManager {
 
         // The Ref is handed to the load listener before the job is assigned below. A callback that
         // runs before the assignment sees null.
-        val adLoadRequestDelayJob = Ref.ObjectRef<Job>()
+        val adLoadRequestDelayJob = Ref.ObjectRef<Job?>()
 
         val ad = AdResult()
         ad.msg = "没赋值"
@@ -244,18 +244,18 @@ object AdManager {
                     bean.trackAdName
                 )
             },
-            playRewardAdLoadListener(
+            RewardAdLoadListener(
                 bean,
                 ad,
                 adLoadRequestDelayJob,
                 isAdRequestCallbackResult,
                 loadTimeOut
             ),
-            playRewardAdFailListener(bean)
+            PlayRewardAdTrackListener(bean)
         )
 
         adLoadRequestDelayJob.element = bean.activity.lifecycleScope.launch {
-            playRewardAdBlock(bean)
+            playRewardAdAfterDelay(bean)
         }
 
         // The Ref lets the lambda refer to itself. Its only action is removing itself on
@@ -311,8 +311,8 @@ object AdManager {
                 // it asks for a preloaded ad.
                 usePreLoadAd = true
             },
-            showFeedAdByCacheCallback(adName, adContainer, callback),
-            showFeedAdByCacheFailCallback(callback, adName)
+            FeedCacheAdLoadListener(adName, adContainer, callback),
+            FeedCacheTrackListener(callback, adName)
         )
     }
 
@@ -332,8 +332,8 @@ object AdManager {
         config.container = adContainer
         xBanner.loadAd(
             config,
-            showBannerAdCallback(adContainer, adName, onShow),
-            showBannerAdFailCallback(adName)
+            BannerAdLoadListener(adContainer, adName, onShow),
+            BannerTrackListener(adName)
         )
 
         // The instance is returned so the caller keeps a reference to the banner.
@@ -368,7 +368,7 @@ object AdManager {
         }
         if (null != findViewTreeLifecycleOwner && refreshAd) {
             val job = findViewTreeLifecycleOwner.lifecycleScope.launch {
-                insertFeedAdLoad(adContainer, adName, activity, widthDp, heightDp, adIdKey, callback)
+                insertFeedAdAfterDelay(adContainer, adName, activity, widthDp, heightDp, adIdKey, callback)
             }
             feedAdContainerWeek[adContainer] = job
             // The tag marks the container so the destroy observer is added only once, however
@@ -397,8 +397,8 @@ object AdManager {
                 this.adIdKey = adIdKey
                 container = adContainer
             },
-            InsertFeedAdCallback(adContainer, adName, callback),
-            InsertFeedAdFailCallback(callback, adName)
+            InsertFeedAdLoadListener(adContainer, adName, callback),
+            InsertFeedAdTrackListener(callback, adName)
         )
         return feedAd
     }
@@ -445,7 +445,7 @@ object AdManager {
                 this.requestTimeOut = (XConfig.ad?.adFailSkipSecond ?: 0L) * 1000
             },
             CircleVerifyAdLoadCallback(onShow, activity, bizParams, callback, adReward),
-            CircleVerifyAdCallback(adKey)
+            CircleVerifyTrackListener(adKey)
         )
     }
 
@@ -469,7 +469,7 @@ object AdManager {
                 this.bizParams = assembleBizParams(bizParams, AdKey.DRAMA_PACK_UNLOCK.ID)
             },
             DramaPackVerifyAdLoadCallback(activity, onShow, bizParams, callback, adReward),
-            DramaPackVerifyAdCallback()
+            DramaPackVerifyAdTrackListener()
         )
     }
 
@@ -497,14 +497,14 @@ object AdManager {
             if (showAdMaxNum == null || showAdMaxNum == 0) {
                 return false
             }
-            val showInsertAdDate = DataStoreManager.getShowInsertAdDateForUnlock()
+            val showInsertAdDate = DataStoreManager.showInsertAdDateForUnlock
             // A stored date of 0 or one from another day starts a new day: the date is set to now
             // and the count to 0.
             if (showInsertAdDate == 0L || !TimeUtil.isToday(showInsertAdDate)) {
-                DataStoreManager.setShowInsertAdDateForUnlock(System.currentTimeMillis())
-                DataStoreManager.setShowInsertAdNumForUnlock(0)
+                DataStoreManager.showInsertAdDateForUnlock = System.currentTimeMillis()
+                DataStoreManager.showInsertAdNumForUnlock = 0
             }
-            val nowNum = DataStoreManager.getShowInsertAdNumForUnlock()
+            val nowNum = DataStoreManager.showInsertAdNumForUnlock
             debugLog("InsertAdDialog 今天显示第 $nowNum 次广告了", "adLoad")
             // The count is compared here but not incremented in this method.
             if (nowNum >= showAdMaxNum) {
@@ -516,14 +516,14 @@ object AdManager {
 
             InsertAdShowUtils.reset()
             val insertAd = InsertAd(activity)
-            val ecpmInfo = Ref.ObjectRef<MediationAdEcpmInfo>()
-            val adId = Ref.ObjectRef<String>()
+            val ecpmInfo = Ref.ObjectRef<MediationAdEcpmInfo?>()
+            val adId = Ref.ObjectRef<String?>()
             insertAd.requestAd(
                 AdLoadConfig().apply {
                     this.adName = "短剧解锁弹窗点击按钮随机触发广告--插屏广告"
                 },
-                InsertAdUnlockCallback(activity, callback, adId, ecpmInfo),
-                InsertAdUnlockFailCallback()
+                UnlockDramaInsertAdListener(activity, callback, adId, ecpmInfo),
+                UnlockDramaTrackListener()
             )
         }
         // true means a request was issued, not that an ad was shown. Every skip path returns

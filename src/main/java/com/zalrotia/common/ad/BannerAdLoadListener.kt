@@ -30,7 +30,7 @@ class BannerAdLoadListener(
             adName,
             "",
             null,
-            XAdDataStoreManager.getAdShowTime().feedAd,
+            XAdDataStoreManager.adShowTime.feedAd,
             null,
             ecpmInfo
         )
@@ -52,7 +52,7 @@ class BannerAdLoadListener(
                 adName,
                 "",
                 null,
-                XAdDataStoreManager.getAdShowTime().feedAd,
+                XAdDataStoreManager.adShowTime.feedAd,
                 null,
                 ecpmInfo
             )

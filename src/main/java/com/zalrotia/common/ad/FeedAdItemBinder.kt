@@ -3,7 +3,7 @@ package com.zalrotia.common.ad
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
 
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.zalrotia.coconutslap.R
@@ -27,7 +27,7 @@ class FeedAdItemBinder(
     var mAdWidth = -1
 
     private fun getAdWidth(): Int {
-        return if (mAdWidth > 0) mAdWidth else DeviceInfo.getScreenWidth().toInt().pxToDp() - 24
+        return if (mAdWidth > 0) mAdWidth else DeviceInfo.screenWidth.toInt().pxToDp() - 24
     }
 
     override fun convert(holder: BaseDataBindingHolder<ItemFeedAdBinding>, item: FeedAdBean) {
@@ -37,7 +37,7 @@ class FeedAdItemBinder(
         val dataBinding = holder.dataBinding
         if (dataBinding != null) {
             // Lets views inside the ad container find the owner's lifecycle.
-            ViewTreeLifecycleOwner.set(dataBinding.root, owner)
+            dataBinding.root.setViewTreeLifecycleOwner(owner)
             val activity = if (owner is AppCompatActivity) {
                 owner
             } else if (owner is Fragment) {
@@ -49,7 +49,7 @@ class FeedAdItemBinder(
             }
             // A new ad is requested on every bind, and the result is not kept on the item.
             AdManager.insertFeedAd(activity, dataBinding.adContainer, adName, getAdWidth(), 0, callback = FeedCallback().apply {
-                onShow = {
+                onShow = { result, adId -> val it = FeedAdResult.from(result, adId, adName)
                     if (it is FeedAdResult.Success) {
                         debugLog("onShow, position：${position}", "addAdItem")
                         // Only a successful result is reported as filled.

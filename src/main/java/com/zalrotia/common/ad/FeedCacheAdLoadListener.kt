@@ -30,7 +30,7 @@ class FeedCacheAdLoadListener(
             adName,
             "",
             null,
-            XAdDataStoreManager.getAdShowTime().feedAd,
+            XAdDataStoreManager.adShowTime.feedAd,
             null,
             ecpmInfo
         )
@@ -72,7 +72,7 @@ class FeedCacheAdLoadListener(
                 adName,
                 "",
                 null,
-                XAdDataStoreManager.getAdShowTime().feedAd,
+                XAdDataStoreManager.adShowTime.feedAd,
                 null,
                 ecpmInfo
             )

@@ -20,7 +20,7 @@ class InsertAdListener(
     private val mediationAdEcpmInfo: Ref.ObjectRef<MediationAdEcpmInfo?>,
     private val showCallback: ((success: Boolean) -> Unit)?,
     private val activity: FragmentActivity,
-    private val adName: String,
+    private val adName: String?,
     private val isFullScreen: Boolean,
     private val resultCallback: ((state: Boolean) -> Unit)?
 ) : IAdLoadListener {

@@ -18,8 +18,8 @@ suspend fun insertFeedAdAfterDelay(
     activity: FragmentActivity,
     width: Int,
     height: Int,
-    adIdKey: String,
-    callback : FeedCallback) {
+    adIdKey: String?,
+    callback : FeedCallback?) {
     // A null setting falls back to 5 seconds (5 * 1000L = 5000 ms).
     delay((XConfig.sys.feed_ad_auto_refresh_seconds ?: 5) * 1000L)
     "更新信息流${adContainer.hashCode()} adName=${adName}".debugLog("@feedad")

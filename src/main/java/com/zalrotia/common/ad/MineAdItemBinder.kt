@@ -3,7 +3,7 @@ package com.zalrotia.common.ad
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
 
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.zalrotia.coconutslap.R
@@ -27,7 +27,7 @@ class MineAdItemBinder(
     override fun convert(holder: BaseDataBindingHolder<ItemFeedAdByMineBinding>, item: FeedAdBean) {
         val dataBinding = holder.dataBinding
         if (dataBinding != null) {
-            ViewTreeLifecycleOwner.set(dataBinding.root, owner)
+            dataBinding.root.setViewTreeLifecycleOwner(owner)
             // Any FragmentActivity is accepted, a wider check than FeedAdItemBinder's
             // AppCompatActivity. Other owners get no ad.
             val activity = if (owner is FragmentActivity) {

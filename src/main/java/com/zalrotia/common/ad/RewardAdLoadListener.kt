@@ -45,8 +45,8 @@ class RewardAdLoadListener(
             adId,
             bean.trackAdName ?: adPrimeName,
             "",
-            PreloadAdManager.getPreLoadRewardAd()?.orderNo,
-            XAdDataStoreManager.getAdShowTime().rewardVideoAd,
+            PreloadAdManager.preLoadRewardAd?.orderNo,
+            XAdDataStoreManager.adShowTime.rewardVideoAd,
             bean.bizParams,
             ecpmInfo
         )
@@ -101,7 +101,7 @@ class RewardAdLoadListener(
                 rewardVerifyEd = true
             }
         }
-        DynamicDataListUtils.setHasAnimationDialogWillShow(result?.havePopupDataList == true)
+        DynamicDataListUtils.hasAnimationDialogWillShow = result?.havePopupDataList == true
     }
 
     override fun onShow(
@@ -118,7 +118,7 @@ class RewardAdLoadListener(
         val errMig: String? = ecpmInfo?.errorMsg ?: errorMsg
 
         (bean.activity as? IAdLoading)?.updateLoading(dismiss = true)
-        debugLog("${XAdDataStoreManager.getAdShowTime().rewardVideoAd}", "adLoad")
+        debugLog("${XAdDataStoreManager.adShowTime.rewardVideoAd}", "adLoad")
         bean.resultAdShowed = result
         if (result) {
             TrackUtil.adShow(
@@ -129,8 +129,8 @@ class RewardAdLoadListener(
                 adId,
                 bean.trackAdName ?: adPrimeName,
                 "",
-                PreloadAdManager.getPreLoadRewardAd()?.orderNo,
-                XAdDataStoreManager.getAdShowTime().rewardVideoAd,
+                PreloadAdManager.preLoadRewardAd?.orderNo,
+                XAdDataStoreManager.adShowTime.rewardVideoAd,
                 bean.bizParams,
                 ecpmInfo
             )

@@ -146,13 +146,13 @@ class SecondSplashAdActivity : MBBaseActivity<ActivitySecondSplashAdBinding, MBB
         // value rolls against doubleAdShowRate.
         showScreenAd {
             val examinePackageFlag = XAdDataStoreManager.workAdConfig.examinePackageFlag
-            debugLog("showScreenAd SecondSplashAdActivity examinePackageFlag = $examinePackageFlag", logTag = "@AD")
+            debugLog("showScreenAd SecondSplashAdActivity examinePackageFlag = $examinePackageFlag", tag = "@AD")
             if (examinePackageFlag == "1") {
                 showScreenAd(::goNext)
             } else {
-                val doubleAdShowRate = DataStoreManager.splashAdConfig?.doubleAdShowRate
+                val doubleAdShowRate = DataStoreManager.getSplashAdConfig()?.doubleAdShowRate
                 debugLog("showScreenAd SecondSplashAdActivity doubleAdShowRate = $doubleAdShowRate， adTime = $adTime",
-                    logTag = "@AD")
+                    tag = "@AD")
                 if (adTime == "2") {
                     showDoubleAd()
                 } else if (adTime == "1") {
@@ -211,9 +211,9 @@ class SecondSplashAdActivity : MBBaseActivity<ActivitySecondSplashAdBinding, MBB
             override fun onShow(adType: Int, result: Boolean, adId: String?,
                 adPrimeName: String?, ecpmInfo: MediationAdEcpmInfo?, errorCode: String?, errorMsg: String?) {
                 AdManager.adFlowView(
-                    flowView = flowViewLayout,
+                    refreshView = flowViewLayout,
                     activity = this@SecondSplashAdActivity,
-                    fromType = fromType
+                    type = fromType
                 )
                 dismissLoading()
                 // Any onShow, even a failed one, stops the fallback timer. A failed show moves on

@@ -131,7 +131,7 @@ class SecondSplashAdDialog : MBBaseDialog<ActivitySecondSplashAdBinding>() {
                 return@showScreenAd
             }
 
-            val d = DataStoreManager.splashAdConfig?.doubleAdShowRate
+            val d = DataStoreManager.getSplashAdConfig()?.doubleAdShowRate
             debugLog("SecondSplashAdDialog doubleAdShowRate=$d,adTime=$adTime", "@AD")
 
             if (adTime == "2") {
@@ -197,7 +197,7 @@ class SecondSplashAdDialog : MBBaseDialog<ActivitySecondSplashAdBinding>() {
         val config = AdLoadConfig().apply {
             adName = this@SecondSplashAdDialog.adName
             floatViewHeight = 96.dpToPx()
-            container = binding.container
+            container = binding.adContainer
             this.floatView = view
             // Seconds to milliseconds, so 3 becomes 3000. Without config this is 0, while the
             // loading timer defaults to 5 seconds.
@@ -251,7 +251,7 @@ class SecondSplashAdDialog : MBBaseDialog<ActivitySecondSplashAdBinding>() {
                     }
 
                     if (result) {
-                        binding.container.visibility = View.VISIBLE
+                        binding.adContainer.visibility = View.VISIBLE
                         TrackUtil.adShow(
                             null, null, null, null, adId,
                             adName, "开屏广告", null, XAdDataStoreManager.adShowTime.splashAd,

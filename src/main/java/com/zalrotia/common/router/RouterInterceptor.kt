@@ -68,7 +68,7 @@ class RouterInterceptor : IInterceptor {
                             navigation(url)
                             debugLog("showSplashAd adType = $adType", "IInterceptor")
                             // Any result other than "dramaLoading" leaves the navigation waiting.
-                            SecondSplashAdActivity.setFinishCallback { result ->
+                            SecondSplashAdActivity.finishCallback = { result ->
                                 debugLog("showSplashAd finishCallback $result", "IInterceptor")
                                 if ("dramaLoading" == result) {
                                     activity.dismissLoading()
@@ -92,13 +92,13 @@ class RouterInterceptor : IInterceptor {
                             val flowView = AdManager.adFlowView(
                                 activity,
                                 "dramaLoading",
-                                title = imgName ?: videoTitle
+                                imgName = imgName ?: videoTitle
                             )
                             AdManager.showInsertAd(
                                 activity = activity,
                                 adName = "$adPosition-插屏",
-                                isVideo = false,
-                                customView = flowView,
+                                isFullScreen = false,
+                                view = flowView,
                                 showCallback = { showResult ->
                                     debugLog("showInsertAd showCallback$showResult", "IInterceptor")
                                     if (showResult) {
@@ -106,8 +106,8 @@ class RouterInterceptor : IInterceptor {
                                         AdManager.adFlowView(
                                             activity,
                                             "dramaLoading",
-                                            adView = flowView,
-                                            closeCallback = {
+                                            refreshView = flowView,
+                                            onClose = {
                                                 debugLog("adFlowView adType = $adType result insertAdClose=$insertAdClose", "IInterceptor")
                                                 if (!insertAdClose) {
                                                     insertAdClose = true
@@ -120,7 +120,7 @@ class RouterInterceptor : IInterceptor {
                                             })
                                     }
                                 },
-                                closeCallback = { result ->
+                                resultCallback = { result ->
                                     debugLog("showInsertAd result=$result insertAdClose=$insertAdClose", "IInterceptor")
                                     if (!insertAdClose) {
                                         insertAdClose = true
