@@ -235,7 +235,7 @@ object AdManager {
         val isAdRequestCallbackResult = Ref.BooleanRef()
         val loadTimeOut = Ref.BooleanRef()
 
-        val rewardAd = RewardAd(bean.activity, UserManager.userID)
+        val rewardAd = RewardAd(bean.activity, UserManager.getUserID())
         rewardAd.requestAd(
             AdLoadConfig().apply {
                 adName = bean.trackAdName
@@ -434,7 +434,7 @@ object AdManager {
         callback: ((GainRewardBean) -> Unit)? = null
     ) {
         InsertAdShowUtils.reset()
-        val rewardAdInstance = RewardAd(activity, UserManager.userID)
+        val rewardAdInstance = RewardAd(activity, UserManager.getUserID())
         val adReward = Ref.ObjectRef<GainRewardBean>()
         rewardAdInstance.requestAd(
             AdLoadConfig().apply {
@@ -459,7 +459,7 @@ object AdManager {
         callback: ((GainRewardBean) -> Unit)? = null
     ) {
         InsertAdShowUtils.reset()
-        val rewardAdInstance = RewardAd(activity, UserManager.userID)
+        val rewardAdInstance = RewardAd(activity, UserManager.getUserID())
         val adReward = Ref.ObjectRef<GainRewardBean>()
         rewardAdInstance.requestAd(
             AdLoadConfig().apply {
