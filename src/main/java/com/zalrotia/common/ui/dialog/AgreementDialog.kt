@@ -18,6 +18,19 @@ import com.xy.xframework.extensions.setSingleClick
 class AgreementDialog : MBBaseDialog<DialogAgreementBinding>() {
     var allowClickListener: ((allow: Boolean) -> Unit)? = null
 
+    companion object {
+        fun newInstance() = AgreementDialog()
+    }
+
+    interface ClickBtnListener {
+        fun onClickConfirmListener()
+        fun onClickRefuseListener()
+    }
+
+    fun setClickBtnListener(listener: ClickBtnListener) {
+        allowClickListener = { allow -> if (allow) listener.onClickConfirmListener() else listener.onClickRefuseListener() }
+    }
+
     override fun getLayoutId(): Int = R.layout.dialog_agreement
 
     /**

@@ -21,7 +21,7 @@ import com.zalrotia.common.ext.getString
 import com.zalrotia.common.ext.navigation
 import com.zalrotia.common.manager.DataStoreManager
 import com.zalrotia.common.manager.ShortCutManager
-import com.zalrotia.common.ui.dialog.PrivacyPolicyDialog
+import com.zalrotia.common.ui.dialog.AgreementDialog
 import com.zalrotia.common.ui.main.MainActivity
 import com.zalrotia.common.util.AppTrafficStatsUtils
 import com.zalrotia.common.util.InsertAdShowUtils
@@ -304,8 +304,8 @@ class SplashActivity : MBBaseActivity<ActivitySplashBinding, SplashViewModel>() 
     }
 
     private fun showPrivacyPolicyDialog() {
-        val dialog = PrivacyPolicyDialog.newInstance()
-        dialog.setClickBtnListener(object : PrivacyPolicyDialog.ClickBtnListener {
+        val dialog = AgreementDialog.newInstance()
+        dialog.setClickBtnListener(object : AgreementDialog.ClickBtnListener {
             override fun onClickConfirmListener() {
                 DataStoreManager.isAgreeFirstRule = true
                 initBusiness(true)
