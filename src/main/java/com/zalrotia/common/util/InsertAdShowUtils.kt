@@ -47,13 +47,14 @@ object InsertAdShowUtils {
                         ?: 0
                 } else {
                     // Outside the examine package, an unset rate falls back to 60.
-                    DataStoreManager.globalConfig.page_switch_ad_issue_rate ?: 60
+                    DataStoreManager.getGlobalConfig().page_switch_ad_issue_rate ?: 60
                 }
                 debugLog("页面切换概率 rate = $rate", "@AD")
                 if (rate == 0) {
                     return
                 }
                 activity.lifecycleScope.launchWhenResumed {
+                    show(activity)
                 }
             }
         }
@@ -111,6 +112,7 @@ object InsertAdShowUtils {
             }
 
             activity.lifecycleScope.launchWhenResumed {
+                show(activity)
             }
         }
     }
