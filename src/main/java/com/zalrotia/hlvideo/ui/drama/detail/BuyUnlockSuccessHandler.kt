@@ -22,7 +22,7 @@ internal class BuyUnlockSuccessHandler(
         ToastUtil.show("解锁成功")
         dramaActivity.binding.clBuyUnlock.visibility = View.GONE
         // The callback is cleared before dismissing, so the closing dialog cannot fire it.
-        dramaActivity.pauseDramaPlayDialog?.btnCallBack = null
+        dramaActivity.pauseDramaPlayDialog?.setBtnCallBack(null)
         dramaActivity.pauseDramaPlayDialog?.dismissAllowingStateLoss()
         dramaActivity.playPauseJob?.cancel()
         dramaActivity.showingDialog = false

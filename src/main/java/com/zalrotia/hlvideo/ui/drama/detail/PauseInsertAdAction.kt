@@ -12,7 +12,7 @@ internal class PauseInsertAdAction(private val dramaActivity: DramaDetailActivit
         AdManager.showInsertAd(
             dramaActivity,
             "短剧播放详情页暂停--插屏广告",
-            callBack = PauseInsertAdCallback(dramaActivity)
+            resultCallback = PauseInsertAdCallback(dramaActivity)
         )
     }
 }

@@ -1,4 +1,4 @@
-package com.net.hlvideo.ui.dialog
+package com.zalrotia.hlvideo.ui.dialog
 
 import android.animation.Animator
 import android.animation.ValueAnimator
@@ -9,15 +9,16 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 
 import com.zalrotia.coconutslap.R
-import com.net.common.ad.AdManager
-import com.net.common.base.MBBaseActivity
-import com.net.common.base.MBBaseDialog
-import com.net.common.databinding.DialogRedPackRewardBinding
-import com.net.common.ext.setStringLink
-import com.net.common.manager.DataStoreManager
-import com.net.common.util.SoundUtil
-import com.net.hlvideo.bean.LocalInfoBean
-import com.net.hlvideo.ui.drama.detail.DramaDetailActivity
+import com.zalrotia.common.ad.AdKey
+import com.zalrotia.common.ad.AdManager
+import com.zalrotia.common.base.MBBaseActivity
+import com.zalrotia.common.base.MBBaseDialog
+import com.zalrotia.common.databinding.DialogRedPackRewardBinding
+import com.zalrotia.common.ext.setStringLink
+import com.zalrotia.common.manager.DataStoreManager
+import com.zalrotia.common.util.SoundUtil
+import com.zalrotia.hlvideo.bean.LocalInfoBean
+import com.zalrotia.hlvideo.ui.drama.detail.DramaDetailActivity
 import com.xy.common.ext.debugLog
 import com.xy.xframework.extensions.setSingleClick
 
@@ -55,7 +56,7 @@ class RedPackRewardDialog : MBBaseDialog<DialogRedPackRewardBinding>() {
         // bean!! below throws.
         bean = arguments?.getSerializable("bean") as? LocalInfoBean
         if (bean == null) {
-            bean = DataStoreManager.currentCircleLocalInfo
+            bean = DataStoreManager.getCurrentCircleLocalInfo()
         }
 
         // Close path. It reports false to the callback and clears the detail page's dialog flag
@@ -121,23 +122,21 @@ class RedPackRewardDialog : MBBaseDialog<DialogRedPackRewardBinding>() {
                 cancel()
             }
             autoClickAni = null
-            (activity as? MBBaseActivity)?.apply {
+            (activity as? MBBaseActivity<*, *>)?.apply {
                 val resultJob = this@RedPackRewardDialog.lifecycleScope.launch {
                     "RedPackRewardDialog loading ad".debugLog("@AD")
                 }
                 // Success and failure both reset the circle task and dismiss, so the task restarts
                 // whatever the ad outcome.
-                AdManager.circleVerifyAd(this, onSuccess = {
+                AdManager.circleVerifyAd(this, AdKey.CIRCLE_TASK, callback = {
 
                     resetCircleTask(this)
                     dismissAllowingStateLoss()
                     resultJob?.cancel()
-                    true
-                }, onFail = {
+                }, onShow = { if (!it) {
                     resetCircleTask(this)
                     dismissAllowingStateLoss()
-                    true
-                })
+                } })
             }
             // Reported as soon as the button is tapped, before the ad result, and even when the
             // host is not an MBBaseActivity.

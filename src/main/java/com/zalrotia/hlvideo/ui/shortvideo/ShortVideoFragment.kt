@@ -1,4 +1,4 @@
-package com.net.hlvideo.ui.shortvideo
+package com.zalrotia.hlvideo.ui.shortvideo
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
@@ -15,26 +15,26 @@ import com.bytedance.sdk.dp.IDPDrawListener
 import com.bytedance.sdk.dp.IDPWidget
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.zalrotia.coconutslap.R
-import com.net.common.MyApplication
-import com.net.common.base.MBBaseActivity
-import com.net.common.databinding.FragmentTabShortVideoBinding
-import com.net.common.ext.LiveEventBusKey
-import com.net.common.ext.coinFormat
-import com.net.common.ext.getString
-import com.net.common.ext.navigation
-import com.net.common.ext.startNumberDanceAnimation
-import com.net.common.ext.toFloatOrZero
-import com.net.common.ext.toIntOrZero
-import com.net.common.manager.DataStoreManager
-import com.net.common.manager.UserManager
-import com.net.common.ui.main.MainActivity
-import com.net.common.ui.main.tab.TabFragment
-import com.net.common.ui.main.tab.TabViewModel
-import com.net.common.util.DynamicDataListUtils
-import com.net.common.util.TrackUtil
-import com.net.hlvideo.bean.LocalInfoBean
-import com.net.hlvideo.drama.init.CSJInitUtil
-import com.xtheme.ext.centerPointInGlobalVisibleRect
+import com.zalrotia.common.MyApplication
+import com.zalrotia.common.base.MBBaseActivity
+import com.zalrotia.common.databinding.FragmentTabShortVideoBinding
+import com.zalrotia.common.ext.LiveEventBusKey
+import com.zalrotia.common.ext.coinFormat
+import com.zalrotia.common.ext.getString
+import com.zalrotia.common.ext.navigation
+import com.zalrotia.common.ext.startNumberDanceAnimation
+import com.zalrotia.common.ext.toFloatOrZero
+import com.zalrotia.common.ext.toIntOrZero
+import com.zalrotia.common.manager.DataStoreManager
+import com.zalrotia.common.manager.UserManager
+import com.zalrotia.common.ui.main.MainActivity
+import com.zalrotia.common.ui.main.tab.TabFragment
+import com.zalrotia.common.ui.main.tab.TabViewModel
+import com.zalrotia.common.util.DynamicDataListUtils
+import com.zalrotia.common.util.TrackUtil
+import com.zalrotia.hlvideo.bean.LocalInfoBean
+import com.zalrotia.hlvideo.drama.init.CSJInitUtil
+import com.xtheme.ext.getCenterPointInGlobalVisibleRect
 import com.xtheme.ext.withContextMain
 import com.xtheme.manager.XThemeAgreementManager
 import com.xy.common.ext.debugLog
@@ -558,8 +558,8 @@ class ShortVideoFragment : TabFragment<FragmentTabShortVideoBinding, TabViewMode
             delay(100)
         }
         (activity as? MBBaseActivity<*, *>)?.let {
-            it.rmbViewPoint = binding.o.centerPointInGlobalVisibleRect
-            it.coinViewPoint = binding.n.centerPointInGlobalVisibleRect
+            it.rmbViewPoint = binding.o.getCenterPointInGlobalVisibleRect()
+            it.coinViewPoint = binding.n.getCenterPointInGlobalVisibleRect()
         }
     }
 

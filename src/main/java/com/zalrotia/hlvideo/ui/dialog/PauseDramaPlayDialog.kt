@@ -1,4 +1,4 @@
-package com.net.hlvideo.ui.dialog
+package com.zalrotia.hlvideo.ui.dialog
 
 import android.content.DialogInterface
 import android.os.Bundle
@@ -9,11 +9,12 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo
 import com.zalrotia.coconutslap.R
+import com.zalrotia.xadv4.bean.AdLoadConfig
 import com.zalrotia.xadv4.iloadad.IFeedAdLoadListener
 import com.zalrotia.xadv4.manage.XAdDataStoreManager
-import com.net.common.base.MBBaseDialog
-import com.net.common.databinding.HaoluPauseDramaPlayDialogBinding
-import com.net.common.util.TrackUtil
+import com.zalrotia.common.base.MBBaseDialog
+import com.zalrotia.common.databinding.HaoluPauseDramaPlayDialogBinding
+import com.zalrotia.common.util.TrackUtil
 import com.xy.xframework.extensions.getScreenWidthDp
 import com.xy.xframework.extensions.setSingleClick
 
@@ -69,8 +70,8 @@ class PauseDramaPlayDialog : MBBaseDialog<HaoluPauseDramaPlayDialogBinding>() {
         // Keeps the ad at a 263:190 ratio. For example, a 393dp-wide screen gives width 263 and
         // height 190. Integer division rounds down.
         val height = width * 190 / 263
-        val feedAd = com.zalrotia.xadv4.XFeedAd(requireActivity() as AppCompatActivity, width, height)
-        feedAd.loadAd(binding.a, object : IFeedAdLoadListener {
+        val feedAd = com.zalrotia.xadv4.XFeedAd(requireActivity() as AppCompatActivity)
+        feedAd.loadAd(AdLoadConfig().apply { container = binding.a; withDp = width; heightDp = height; adName = "短剧播放详情页暂停--信息流广告" }, object : IFeedAdLoadListener {
                 override fun onAdClosed() {
 
                 }
@@ -102,7 +103,7 @@ class PauseDramaPlayDialog : MBBaseDialog<HaoluPauseDramaPlayDialogBinding>() {
                         null, mediationAdEcpmInfo
                     )
                 }
-            }, { })
+            })
     }
 
     override fun initListener() {
