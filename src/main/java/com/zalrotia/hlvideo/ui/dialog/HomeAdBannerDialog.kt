@@ -69,7 +69,7 @@ class HomeAdBannerDialog : MBBaseDialog<DialogHomeAdBannerBinding>() {
      * Titles already reported; picturesPopShow fires at most once per title for each dialog
      * instance.
      */
-    private val trackNameList by lazy { mutableListOf<String>() }
+    private val trackNameList by lazy { mutableListOf<String?>() }
 
     @Suppress("UNCHECKED_CAST")
     private fun initBannerData(dataList: List<VideoDataBean>?) {
@@ -130,13 +130,13 @@ class HomeAdBannerDialog : MBBaseDialog<DialogHomeAdBannerBinding>() {
                 // The dialog closes if the ad fails to show (onAdShow false) or when it is closed.
                 AdManager.showInsertAd(
                     requireActivity(),
-                    nameTag = "新用户链路-画廊弹窗-插全屏",
-                    fullScreenVideo = true, onAdShow = {
+                    adName = "新用户链路-画廊弹窗-插全屏",
+                    isFullScreen = true, showCallback = {
                         if (!it) {
                             closeCurrentDialog()
                         }
                     },
-                    onAdClose = {
+                    resultCallback = {
                         closeCurrentDialog()
                     },
                 )
@@ -187,13 +187,13 @@ class HomeAdBannerDialog : MBBaseDialog<DialogHomeAdBannerBinding>() {
             "4" -> {//看半插全屏
                 AdManager.showInsertAd(
                     requireActivity(),
-                    nameTag = "新用户链路-画廊弹窗-半插屏",
-                    fullScreenVideo = false, onAdShow = {
+                    adName = "新用户链路-画廊弹窗-半插屏",
+                    isFullScreen = false, showCallback = {
                         if (!it) {
                             closeCurrentDialog()
                         }
                     },
-                    onAdClose = {
+                    resultCallback = {
                         closeCurrentDialog()
                     },
                 )

@@ -68,7 +68,7 @@ class HomeAdConfigDialog(private var configBean: AdDialogConfigBean?) : XVirtual
                 }
 
                 else -> {
-                    AdManager.playRewardAdV2(RewardAdBean(context = getCurrentActivity()!!).apply {
+                    AdManager.playRewardAdV2(RewardAdBean(activity = getCurrentActivity()!!).apply {
                         bizAdType = "199"
                         trackAdName = "新用户链路-图片套娃弹窗-激励视频-$dialogCount"
                         showFailToast = false
@@ -91,14 +91,14 @@ class HomeAdConfigDialog(private var configBean: AdDialogConfigBean?) : XVirtual
             when (configBean?.endAdType) {
                 1 -> {
                     AdManager.showInsertAd(
-                        activity, "新用户链路-短剧资源加载页-插屏", isLoad = false
+                        activity, "新用户链路-短剧资源加载页-插屏"
                     ) {
                         dismissDialogEndLink()
                     }
                 }
 
                 2 -> {
-                    AdManager.playRewardAdV2(RewardAdBean(context = activity).apply {
+                    AdManager.playRewardAdV2(RewardAdBean(activity = activity).apply {
                         bizAdType = "199"
                         trackAdName = "新用户链路-短剧资源加载页-激励视频"
                         showFailToast = false

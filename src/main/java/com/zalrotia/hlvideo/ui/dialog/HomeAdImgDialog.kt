@@ -65,7 +65,7 @@ class HomeAdImgDialog : MBBaseDialog<DialogHomeAdImgBinding>() {
                 AdManager.insertFeedAd(
                     requireActivity(),
                     binding.a, "新用户链路-图片套娃弹窗-信息流",
-                    width, isLoad = false
+                    width
                 )
             }
         }

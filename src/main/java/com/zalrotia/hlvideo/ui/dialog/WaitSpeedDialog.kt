@@ -145,7 +145,7 @@ class WaitSpeedDialog : MBBaseDialog<DialogWaitSpeedBinding>() {
                         }
                         clickPlayAd(true)
                     },
-                    lifeScope = this@WaitSpeedDialog.lifecycleScope
+                    lifecycle = this@WaitSpeedDialog.lifecycleScope
                 )
             }
         }
@@ -218,11 +218,11 @@ class WaitSpeedDialog : MBBaseDialog<DialogWaitSpeedBinding>() {
 
             1, 4 -> {
                 val adName = "$trackAdName-插屏"
-                AdManager.showInsertAd(requireActivity(), adName, adType == 1, onAdClose = {
+                AdManager.showInsertAd(requireActivity(), adName, adType == 1, showCallback = {
                     if (it) {
                         saveNextStepFlag()
                     }
-                }, onDismiss = {
+                }, resultCallback = {
                     initUI()
                 })
             }
@@ -234,10 +234,10 @@ class WaitSpeedDialog : MBBaseDialog<DialogWaitSpeedBinding>() {
                     bundle.putString("fromType", "WaitThroughDialog")
                     bundle.putString("adTime", "1")
                     arguments = bundle
-                    btnCallBack = {
+                    setBtnCallBack {
                         initUI()
                     }
-                    adShowCallBack = {
+                    setAdShowCallBack {
                         if (it) {
                             saveNextStepFlag()
                         }

@@ -81,13 +81,13 @@ class WaitThroughDialog : MBBaseDialog<DialogWaitThroughBinding>() {
             AdManager.showInsertAd(requireActivity(),
                 adTitle + "-插屏",
                 adType == 1,
-                onAdShowListener = { isSuccess ->
+                showCallback = { isSuccess ->
                     if (isSuccess) {
                         // 保存标志位
                         saveNextStepFlag()
                     }
                 },
-                onAdClosed = {
+                resultCallback = {
                     initUI()
                 })
         } else if (adType == 2) {

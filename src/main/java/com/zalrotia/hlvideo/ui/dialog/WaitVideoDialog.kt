@@ -124,7 +124,7 @@ class WaitVideoDialog : MBBaseDialog<DialogWaitVideoBinding>() {
             act,
             binding.a,
             "新用户链路-排队弹窗-信息流",
-            expressWidth = screenWidth
+            widthDp = screenWidth
         )
     }
 

@@ -102,12 +102,12 @@ class DramaHomeFragment : TabFragment<HaoluDramaHomeFragmentBinding, DramaHomeVi
                         requireActivity(),
                         "新用户链路-到达首页-插全屏",
                         true,
-                        onAdShow = {
+                        showCallback = {
                             if (!it) {
                                 showHomeBannerDialog(newUserDialogConfigBean)
                             }
                         },
-                        onAdClose = {
+                        resultCallback = {
                             showHomeBannerDialog(newUserDialogConfigBean)
                         }
                     )
@@ -151,12 +151,12 @@ class DramaHomeFragment : TabFragment<HaoluDramaHomeFragmentBinding, DramaHomeVi
                         requireActivity(),
                         "新用户链路-到达首页-半插屏",
                         false,
-                        onAdShow = {
+                        showCallback = {
                             if (!it) {
                                 showHomeBannerDialog(newUserDialogConfigBean)
                             }
                         },
-                        onAdClose = {
+                        resultCallback = {
                             showHomeBannerDialog(newUserDialogConfigBean)
                         }
                     )
@@ -353,7 +353,7 @@ class DramaHomeFragment : TabFragment<HaoluDramaHomeFragmentBinding, DramaHomeVi
                             putString("dramaListType", tabBean.styleCode)
                         }
                         //如果为第三方short
-                        if (DataStoreManager.globalConfig.video_data_request_mode == "10") {
+                        if (DataStoreManager.getGlobalConfig().video_data_request_mode == "10") {
                             // In request mode "10", categories are keyed by thirdKeywords and
                             // their own source code; otherwise by id with source "API".
                             bundle.putString("dramaCategory", tabBean.thirdKeywords.toString())
@@ -407,7 +407,7 @@ class DramaHomeFragment : TabFragment<HaoluDramaHomeFragmentBinding, DramaHomeVi
                         if (binding.u.offscreenPageLimit != offPageLimitSize) {
                             binding.u.offscreenPageLimit = offPageLimitSize
                         }
-                        DataStoreManager.setCurrentDramaListTab(mTabTitleList[position].businessCode.toString())
+                        DataStoreManager.currentDramaListTab = mTabTitleList[position].businessCode.toString()
                         setBottomFloatViewShowOrHide(mTabTitleList[position].businessCode)
                         mCurrentFragName = mTabTitleList[position].trackName
                         InsertAdShowUtils.clickTab()
@@ -487,8 +487,8 @@ class DramaHomeFragment : TabFragment<HaoluDramaHomeFragmentBinding, DramaHomeVi
                 // hidden.
                 if (countDown>1){
                     TimeUtil.countDown(
-                        timeLong = countDown,
-                        scope = lifecycleScope,
+                        total = countDown,
+                        lifecycle = lifecycleScope,
                         end = { binding.a.isVisible = false }
                     )
                 }

@@ -121,7 +121,7 @@ class DramaHomeListFragment() : MBBaseFragment<HaoluDramaVideoListFragmentBindin
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     LiveEventBus.get("DramaHomeScroll").post(false)
-                    DataStoreManager.globalConfig.video_list_play_switch?.toInt()
+                    DataStoreManager.getGlobalConfig().video_list_play_switch?.toInt()
                     // Only the newTriple style plays an item automatically when scrolling stops.
                     if (mUIStyleCode == DRAMA_LIST_STYLE_TRIPLE) {
                         playRecyclerViewItem()
@@ -250,7 +250,7 @@ class DramaHomeListFragment() : MBBaseFragment<HaoluDramaVideoListFragmentBindin
         }
 
         viewModel.mHistoryBean.observe(this) {
-            var list = it.list
+            var list = it?.list
             if (list == null || list.isEmpty()) {
                 return@observe
             }

@@ -69,7 +69,7 @@ class DramaHomeViewModel(application: Application) : TabViewModel(application) {
      * 首次初始化
      */
     private fun initFirstLoad() {
-        val app_home_ad_add_position = DataStoreManager.globalConfig.app_home_ad_add_position
+        val app_home_ad_add_position = DataStoreManager.getGlobalConfig().app_home_ad_add_position
         if (app_home_ad_add_position != null) {
             // 4@3表示从第4条数据开始往后推3条插入
             if (app_home_ad_add_position.contains("@")) {
@@ -115,7 +115,7 @@ class DramaHomeViewModel(application: Application) : TabViewModel(application) {
             this, null, false, false, null,
             onSuccess = {
                 mAdDialogConfigData.value = (it)
-                DataStoreManager.setAdDialogConfigId(if (mAdDialogConfigData.value?.configId == null) "" else mAdDialogConfigData.value?.configId!!)
+                DataStoreManager.adDialogConfigId = if (mAdDialogConfigData.value?.configId == null) "" else mAdDialogConfigData.value?.configId!!
             })
     }
 
@@ -167,7 +167,7 @@ class DramaHomeViewModel(application: Application) : TabViewModel(application) {
         showFeedAd: String? = null,
         firstLoad: Boolean,
         retryCount: Int = 1,
-        tabTitle: String? = null
+        trackSortName: String? = null
     ) {
         if (firstLoad) {
             listPage = 0
@@ -194,7 +194,7 @@ class DramaHomeViewModel(application: Application) : TabViewModel(application) {
 
                             // After the final -404 no list is posted; the ad module is initialised
                             // again instead.
-                            MyApplication.getInstance().initAd()
+                            MyApplication.instance.initAd()
                             return
                         }
                         viewModelScope.launch {
@@ -306,7 +306,7 @@ class DramaHomeViewModel(application: Application) : TabViewModel(application) {
                                 // here.
                                 if (listPage == 1 || firstLoad) {
                                     //精选模块显示banner
-                                    if (tabTitle != null&&tabTitle.contains("精选")) {
+                                    if (trackSortName != null&&trackSortName.contains("精选")) {
                                         getResourceBannerData {
                                             if (it != null && !it.appResourceImageVoList.isNullOrEmpty()) {
                                                 data.add(it)
@@ -414,9 +414,9 @@ class DramaHomeViewModel(application: Application) : TabViewModel(application) {
         var bannerList = ArrayList<DramaHomeBannerBean>()
         bannerList.clear()
         val bannerAdSwitch: Int? =
-            DataStoreManager.globalConfig.homeFeedAdConfig?.bannerAdSwitch//轮播图广告 0关闭 1开关
+            DataStoreManager.getGlobalConfig().homeFeedAdConfig?.bannerAdSwitch//轮播图广告 0关闭 1开关
         val firstShowBannerAdSwitch: Int? =
-            DataStoreManager.globalConfig.homeFeedAdConfig?.firstShowBannerAdSwitch//是否要轮播图前面显示广告 0 否  1 是
+            DataStoreManager.getGlobalConfig().homeFeedAdConfig?.firstShowBannerAdSwitch//是否要轮播图前面显示广告 0 否  1 是
         var countAdPosition = 0
         // Any value other than 1, null included, puts each banner ad after its image: img, ad,
         // img, ad. A value of 1 puts it before: ad, img, ad, img.

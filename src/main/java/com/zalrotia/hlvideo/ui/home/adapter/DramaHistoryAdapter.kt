@@ -76,7 +76,7 @@ class DramaHistoryAdapter(var mLifecycleOwner: LifecycleOwner) :
                 binding.feedAdContainer.visibility = View.GONE
                 binding.clDramaInfo.visibility = View.VISIBLE
                 binding.imgDramaMainCover.setRoundCorner(12f)
-                Glide.with(MyApplication.getInstance()).asDrawable().load(item.videoImg).dontAnimate().into(binding.imgDramaMainCover)
+                Glide.with(MyApplication.instance).asDrawable().load(item.videoImg).dontAnimate().into(binding.imgDramaMainCover)
                 binding.tvDramaTitle.text = item.videoTitle?.ellipsizeCut(6)
                 binding.tvDramaTotal.text = item.videoTotal.toString() + "集全"
                 binding.tvWatchProgress.text = "观看到第" + item.videoCurrentEpisode + "集"

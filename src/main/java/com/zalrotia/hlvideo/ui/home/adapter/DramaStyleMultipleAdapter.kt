@@ -45,10 +45,10 @@ class DramaStyleMultipleAdapter(var trackSortName: String?, var mLifecycleOwner:
                 AdManager.insertFeedAd(
                     (mLifecycleOwner as Fragment).requireActivity(),
                     binding.feedAdContainer,
-                    adScene = "首页-精选首个-信息流",
+                    adName = "首页-精选首个-信息流",
                     widthDp = 112,
                     heightDp = 191,
-                    style = "feedUpAndDownAd",
+                    adIdKey = "feedUpAndDownAd",
                     callback = FeedCallback().apply {
                         // Swap the regular item content for the ad once it is shown
                         setOnShow { isSuccess, message ->
@@ -72,7 +72,7 @@ class DramaStyleMultipleAdapter(var trackSortName: String?, var mLifecycleOwner:
             binding.feedAdContainer.visibility = View.GONE
             val act = binding.clCover
             act.setRoundCorner(4f.dpToPx())
-            Glide.with(MyApplication.getInstance())
+            Glide.with(MyApplication.instance)
                 .asDrawable()
                 .load(item.coverImage)
                 .dontAnimate()

@@ -32,7 +32,7 @@ class DramaStyleTripleAdapter(var trackName: String?) :
 
         val coverImage = binding.clCover
         coverImage.setRoundCorner(6f.dpToPx())
-        Glide.with(MyApplication.getInstance())
+        Glide.with(MyApplication.instance)
             .asDrawable()
             .load(item.coverImage)
             .dontAnimate()

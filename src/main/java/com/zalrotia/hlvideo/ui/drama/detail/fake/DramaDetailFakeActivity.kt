@@ -241,7 +241,7 @@ class DramaDetailFakeActivity :
                             this@DramaDetailFakeActivity.requireActivity(),
                             "新用户链路-网络异常弹窗-插全屏",
                             true,
-                            actionCallback = { isShow ->
+                            showCallback = { isShow ->
                                 if (isShow) {
                                     // 广告显示成功
                                     saveNextStepFlag()
@@ -250,7 +250,7 @@ class DramaDetailFakeActivity :
                                     showRewardLoadingDialog()
                                 }
                             },
-                            closeCallback = { isShow ->
+                            resultCallback = { isShow ->
                                 // 继续显示弹窗
                                 showRewardLoadingDialog()
                             },
@@ -259,21 +259,21 @@ class DramaDetailFakeActivity :
 
                     "2" -> {
                         // 激励视频
-                        XAdManager.setFlowPicSizeByCenter(Point(335, 64))
+                        XAdManager.flowPicSizeByCenter = Point(335, 64)
                         // The flow picture is set before the reward ad plays and cleared on close,
                         // so later ads do not carry it.
-                        XAdManager.setFlowPicIdByCenter(RawDrawable().apply {
+                        XAdManager.flowPicIdByCenter = RawDrawable().apply {
                             setImageResource(R.drawable.reward_flow_center2)
-                        }.drawable())
-                        XAdManager.setFlowPicShowTimeByCenter(5000)
+                        }.drawable()
+                        XAdManager.flowPicShowTimeByCenter = 5000
 
 
                         AdManager.playRewardAdV2(
-                            RewardAdBean(context = this@DramaDetailFakeActivity.requireActivity()).apply {
-                                setBizAdType("199")
-                                setTrackAdName("新用户链路-网络异常弹窗-激励视频")
-                                setShowFailToast(false)
-                                setOnAdShow { isShow ->
+                            RewardAdBean(activity = this@DramaDetailFakeActivity.requireActivity()).apply {
+                                bizAdType = "199"
+                                trackAdName = "新用户链路-网络异常弹窗-激励视频"
+                                showFailToast = false
+                                onAdShow = { isShow ->
                                     if (isShow) {
                                         // 广告显示成功
                                         saveNextStepFlag()
@@ -282,8 +282,8 @@ class DramaDetailFakeActivity :
                                         showRewardLoadingDialog()
                                     }
                                 }
-                                setOnAdClose {
-                                    XAdManager.setFlowPicIdByCenter(null)
+                                onAdClose = {
+                                    XAdManager.flowPicIdByCenter = null
                                     // 继续显示弹窗
                                     showRewardLoadingDialog()
                                 }
@@ -318,7 +318,7 @@ class DramaDetailFakeActivity :
                             this@DramaDetailFakeActivity.requireActivity(),
                             "新用户链路-网络异常弹窗-半插屏",
                             false,
-                            actionCallback = { isShow ->
+                            showCallback = { isShow ->
                                 if (isShow) {
                                     // 广告显示成功
                                     saveNextStepFlag()
@@ -327,7 +327,7 @@ class DramaDetailFakeActivity :
                                     showRewardLoadingDialog()
                                 }
                             },
-                            closeCallback = { _ ->
+                            resultCallback = { _ ->
                                 // 继续显示弹窗
                                 showRewardLoadingDialog()
                             },

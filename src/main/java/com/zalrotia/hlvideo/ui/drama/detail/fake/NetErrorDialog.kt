@@ -57,7 +57,7 @@ class NetErrorDialog : MBBaseDialog<DialogFakeNetErrorBinding>() {
 
         //信息流宽度：屏幕宽度减去两侧边距
         val feedWidth = requireActivity().getScreenWidthDp().toInt() - 74
-        AdManager.insertFeedAd(requireActivity(), binding.a, adId = "新用户链路-网络异常弹窗-信息流", feedWidth)
+        AdManager.insertFeedAd(requireActivity(), binding.a, "新用户链路-网络异常弹窗-信息流", feedWidth)
         //弹窗展现埋点
         itemShow(AMSecondLevel(), "network_anomaly_show")
     }

@@ -117,8 +117,8 @@ class RewardLoadingDialog : MBBaseDialog<DialogRewardLoadingBinding>() {
                     AdManager.showInsertAd(
                         requireActivity(),
                         "新用户链路-现金补偿弹窗-${if (adType == "1") "插全屏" else "半插屏"}",
-                        fullScreen = adType == "1",
-                        onAdShow = {
+                        isFullScreen = adType == "1",
+                        showCallback = {
                             if (!it) {
                                 binding.root.post {
                                     //广告展示失败时按只领处理
@@ -128,7 +128,7 @@ class RewardLoadingDialog : MBBaseDialog<DialogRewardLoadingBinding>() {
                                 saveNextStepFlag()
                             }
                         },
-                        onAdClose = {
+                        resultCallback = {
                             showRewardDialog()
                         }
                     )
