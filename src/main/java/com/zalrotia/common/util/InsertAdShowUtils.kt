@@ -165,7 +165,7 @@ object InsertAdShowUtils {
             AdManager.showInsertAd(
                 activity,
                 tag,
-                dismiss = { }
+                resultCallback = { }
             )
         }
     }
