@@ -44,4 +44,11 @@ object TimeUtil {
             }
             end?.invoke()
         }
+
+    fun countDown(
+        total: Long,
+        second: ((Int) -> Unit)? = null,
+        end: (() -> Unit)? = null,
+        lifecycle: CoroutineScope = CoroutineScope(Dispatchers.Main)
+    ): Job = countDown(total.toInt(), second, end, lifecycle)
 }

@@ -21,6 +21,7 @@ class DramaBean {
     var showFeedAdFlag: Int? = null
     var episodeNumber: Int? = null //观看至第几集
     var buyUnlockDialog: BuyUnlockDialogBean? = null //购买解锁弹窗配置
+    var unlockIndex: Int? = null //已解锁到第几集，null 为免费剧
 
     /** A drama with an id; the default bean (nothing watched yet) is not available. */
     @get:JSONField(serialize = false)
