@@ -1,8 +1,10 @@
 /* Stand-in for the maker's framework (com.xy.xframework): the application base, which holds the
-   application, starts the activity tracking and answers calls from H5 pages. */
+   application, starts the activity tracking, hands uncaught exceptions to the configured error
+   handle and answers calls from H5 pages. */
 package com.xy.xframework.base
 
 import android.app.Application
+import com.xy.common.base.XBaseConfig
 import com.xy.xframework.bean.WebEvent
 import com.xy.xframework.lifecycle.ActivityManager
 
@@ -18,6 +20,11 @@ open class XBaseApplication : Application() {
         super.onCreate()
         application = this
         ActivityManager.register(this)
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { thread, throwable ->
+            XBaseConfig.errorHandle?.handle(throwable)
+            previous?.uncaughtException(thread, throwable)
+        }
     }
 
     /** Answers a call from an H5 page (through a web page's bridge); null: no answer. */
