@@ -6,6 +6,7 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.Color
 import android.graphics.Typeface
+import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
@@ -14,7 +15,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 
-class TitleBarView(context: Context) : FrameLayout(context) {
+class TitleBarView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
     val backView = ImageView(context)
     val titleView = TextView(context)
     val rightView = TextView(context)
@@ -61,6 +62,11 @@ class TitleBarView(context: Context) : FrameLayout(context) {
     fun setRightText(text: String?) {
         rightView.text = text
         rightView.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
+    }
+
+    /** Replaces the back button's default action (finishing the page). */
+    fun setLeftClickListener(listener: (View) -> Unit) {
+        backView.setOnClickListener { listener(it) }
     }
 
     fun setRightClickListener(listener: (View) -> Unit) {

@@ -1,0 +1,15 @@
+package com.zalrotia.common.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import androidx.databinding.DataBindingComponent;
+import com.zalrotia.coconutslap.R;
+
+/** What the mapper creates for a view inflated from layout/activity_second_splash_ad.xml. */
+public class ActivitySecondSplashAdBindingImpl extends ActivitySecondSplashAdBinding {
+    public ActivitySecondSplashAdBindingImpl(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0,
+                (FrameLayout) root.findViewById(R.id.adContainer),
+                (FrameLayout) root.findViewById(R.id.container));
+    }
+}

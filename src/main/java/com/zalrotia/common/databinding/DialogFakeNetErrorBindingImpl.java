@@ -1,0 +1,16 @@
+package com.zalrotia.common.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
+import com.zalrotia.coconutslap.R;
+
+/** What the mapper creates for a view inflated from layout/dialog_fake_net_error.xml. */
+public class DialogFakeNetErrorBindingImpl extends DialogFakeNetErrorBinding {
+    public DialogFakeNetErrorBindingImpl(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0,
+                (FrameLayout) root.findViewById(R.id.a),
+                (TextView) root.findViewById(R.id.d));
+    }
+}
