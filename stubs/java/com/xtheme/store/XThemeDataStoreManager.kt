@@ -15,7 +15,7 @@ object XThemeDataStoreManager {
 
     var extendParams by DataStoreTools.MMKVJsonProperty(object : TypeReference<Map<String, String>>() {}, emptyMap(), null, STORE)
 
-    fun getMainTabList(): List<XThemeTabBean>? = mainTabs
+    fun getMainTabList(): List<XThemeTabBean> = mainTabs ?: emptyList()
 
     fun saveMainTabList(tabs: List<XThemeTabBean>?) {
         mainTabs = tabs

@@ -28,7 +28,9 @@ object NetworkManager {
         chain.proceed(chain.request().newBuilder().url(redirected).build())
     }
 
-    class Builder(private val baseUrl: String, val tag: String) {
+    class Builder(baseUrl: String, val tag: String) {
+        val baseUrl = if (baseUrl.endsWith("/")) baseUrl else "$baseUrl/"
+
         private val client = OkHttpClient.Builder()
             .connectTimeout(15, TimeUnit.SECONDS)
             .readTimeout(15, TimeUnit.SECONDS)
@@ -37,7 +39,7 @@ object NetworkManager {
         fun addInterceptor(interceptor: Interceptor) = apply { client.addInterceptor(interceptor) }
 
         fun <T> createService(service: Class<T>): T = Retrofit.Builder()
-            .baseUrl(if (baseUrl.endsWith("/")) baseUrl else "$baseUrl/")
+            .baseUrl(baseUrl)
             .client(client.build())
             .addConverterFactory(Retrofit2ConverterFactory())
             .build()

@@ -26,13 +26,19 @@ import com.zalrotia.common.databinding.DialogRedPackRewardBindingImpl;
 import com.zalrotia.common.databinding.DialogRewardLoadingBindingImpl;
 import com.zalrotia.common.databinding.DialogRewardNewUserRedBindingImpl;
 import com.zalrotia.common.databinding.DialogRewardUnlockDramaBindingImpl;
+import com.zalrotia.common.databinding.DialogRewardWelfareDoubleBindingImpl;
+import com.zalrotia.common.databinding.DialogRewardWelfareExitTipsBindingImpl;
+import com.zalrotia.common.databinding.DialogRewardWelfareTipsBindingImpl;
 import com.zalrotia.common.databinding.DialogWaitSpeedBindingImpl;
 import com.zalrotia.common.databinding.DialogWaitThroughBindingImpl;
 import com.zalrotia.common.databinding.DialogWaitVideoBindingImpl;
 import com.zalrotia.common.databinding.DialogWatchVideoFreeBindingImpl;
+import com.zalrotia.common.databinding.DramaHomeBannerListBinderBindingImpl;
+import com.zalrotia.common.databinding.FragmentHistoryListBindingImpl;
 import com.zalrotia.common.databinding.FragmentTabShortVideoBindingImpl;
 import com.zalrotia.common.databinding.HaoluActivityDramaDetailBindingImpl;
 import com.zalrotia.common.databinding.HaoluDramaHomeFragmentBindingImpl;
+import com.zalrotia.common.databinding.HaoluDramaListBinderDoubleBindingImpl;
 import com.zalrotia.common.databinding.HaoluDramaListBinderMultipleFirstBindingImpl;
 import com.zalrotia.common.databinding.HaoluDramaVideoListFragmentBindingImpl;
 import com.zalrotia.common.databinding.HaoluItemDramaListDoubleBindingImpl;
@@ -40,9 +46,11 @@ import com.zalrotia.common.databinding.HaoluItemDramaListMultipleBindingImpl;
 import com.zalrotia.common.databinding.HaoluPauseDramaPlayDialogBindingImpl;
 import com.zalrotia.common.databinding.ItemDramaHistoryListBindingImpl;
 import com.zalrotia.common.databinding.ItemDramaHomeBannerBindingImpl;
+import com.zalrotia.common.databinding.ItemDramaListFeedAdBindingImpl;
 import com.zalrotia.common.databinding.ItemDramaListMultipleBindingImpl;
 import com.zalrotia.common.databinding.ItemFeedAdBindingImpl;
 import com.zalrotia.common.databinding.ItemFeedAdByMineBindingImpl;
+import com.zalrotia.common.databinding.ItemHistoryVideoBindingImpl;
 import com.zalrotia.common.databinding.ItemListDramaBinderMultipleBindingImpl;
 import com.zalrotia.common.databinding.ItemListDramaBinderSingleBindingImpl;
 import com.zalrotia.common.databinding.ItemRecommendDramaBannerBindingImpl;
@@ -100,6 +108,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_DIALOGREWARDUNLOCKDRAMA = 44;
 
+  private static final int LAYOUT_DIALOGREWARDWELFAREDOUBLE = 45;
+
+  private static final int LAYOUT_DIALOGREWARDWELFAREEXITTIPS = 46;
+
+  private static final int LAYOUT_DIALOGREWARDWELFARETIPS = 48;
+
   private static final int LAYOUT_DIALOGWAITSPEED = 54;
 
   private static final int LAYOUT_DIALOGWAITTHROUGH = 55;
@@ -108,11 +122,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_DIALOGWATCHVIDEOFREE = 57;
 
+  private static final int LAYOUT_DRAMAHOMEBANNERLISTBINDER = 60;
+
+  private static final int LAYOUT_FRAGMENTHISTORYLIST = 63;
+
   private static final int LAYOUT_FRAGMENTTABSHORTVIDEO = 65;
 
   private static final int LAYOUT_HAOLUACTIVITYDRAMADETAIL = 67;
 
   private static final int LAYOUT_HAOLUDRAMAHOMEFRAGMENT = 70;
+
+  private static final int LAYOUT_HAOLUDRAMALISTBINDERDOUBLE = 71;
 
   private static final int LAYOUT_HAOLUDRAMALISTBINDERMULTIPLEFIRST = 72;
 
@@ -128,11 +148,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ITEMDRAMAHOMEBANNER = 100;
 
+  private static final int LAYOUT_ITEMDRAMALISTFEEDAD = 101;
+
   private static final int LAYOUT_ITEMDRAMALISTMULTIPLE = 102;
 
   private static final int LAYOUT_ITEMFEEDAD = 106;
 
   private static final int LAYOUT_ITEMFEEDADBYMINE = 107;
+
+  private static final int LAYOUT_ITEMHISTORYVIDEO = 109;
 
   private static final int LAYOUT_ITEMLISTDRAMABINDERMULTIPLE = 110;
 
@@ -145,10 +169,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_VIEWNETERROR = 127;
 
   /**
-   * Maps an R.layout id to the internal id used by the switch methods. The initial capacity of 39
+   * Maps an R.layout id to the internal id used by the switch methods. The initial capacity of 47
    * matches the number of puts below.
    */
-  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(39);
+  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(47);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_drama_detail_fake, LAYOUT_ACTIVITYDRAMADETAILFAKE);
@@ -168,13 +192,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_reward_loading, LAYOUT_DIALOGREWARDLOADING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_reward_new_user_red, LAYOUT_DIALOGREWARDNEWUSERRED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_reward_unlock_drama, LAYOUT_DIALOGREWARDUNLOCKDRAMA);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_reward_welfare_double, LAYOUT_DIALOGREWARDWELFAREDOUBLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_reward_welfare_exit_tips, LAYOUT_DIALOGREWARDWELFAREEXITTIPS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_reward_welfare_tips, LAYOUT_DIALOGREWARDWELFARETIPS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_wait_speed, LAYOUT_DIALOGWAITSPEED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_wait_through, LAYOUT_DIALOGWAITTHROUGH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_wait_video, LAYOUT_DIALOGWAITVIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_watch_video_free, LAYOUT_DIALOGWATCHVIDEOFREE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.drama_home_banner_list_binder, LAYOUT_DRAMAHOMEBANNERLISTBINDER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_history_list, LAYOUT_FRAGMENTHISTORYLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_tab_short_video, LAYOUT_FRAGMENTTABSHORTVIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.haolu_activity_drama_detail, LAYOUT_HAOLUACTIVITYDRAMADETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.haolu_drama_home_fragment, LAYOUT_HAOLUDRAMAHOMEFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.haolu_drama_list_binder_double, LAYOUT_HAOLUDRAMALISTBINDERDOUBLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.haolu_drama_list_binder_multiple_first, LAYOUT_HAOLUDRAMALISTBINDERMULTIPLEFIRST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.haolu_drama_video_list_fragment, LAYOUT_HAOLUDRAMAVIDEOLISTFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.haolu_item_drama_list_double, LAYOUT_HAOLUITEMDRAMALISTDOUBLE);
@@ -182,9 +212,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.haolu_pause_drama_play_dialog, LAYOUT_HAOLUPAUSEDRAMAPLAYDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_drama_history_list, LAYOUT_ITEMDRAMAHISTORYLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_drama_home_banner, LAYOUT_ITEMDRAMAHOMEBANNER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_drama_list_feed_ad, LAYOUT_ITEMDRAMALISTFEEDAD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_drama_list_multiple, LAYOUT_ITEMDRAMALISTMULTIPLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_feed_ad, LAYOUT_ITEMFEEDAD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_feed_ad_by_mine, LAYOUT_ITEMFEEDADBYMINE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_history_video, LAYOUT_ITEMHISTORYVIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_list_drama_binder_multiple, LAYOUT_ITEMLISTDRAMABINDERMULTIPLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_list_drama_binder_single, LAYOUT_ITEMLISTDRAMABINDERSINGLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_recommend_drama_banner, LAYOUT_ITEMRECOMMENDDRAMABANNER);
@@ -306,6 +338,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for dialog_reward_unlock_drama is invalid. Received: " + tag);
       }
+      case  LAYOUT_DIALOGREWARDWELFAREDOUBLE: {
+        if ("layout/dialog_reward_welfare_double_0".equals(tag)) {
+          return new DialogRewardWelfareDoubleBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_reward_welfare_double is invalid. Received: " + tag);
+      }
+      case  LAYOUT_DIALOGREWARDWELFAREEXITTIPS: {
+        if ("layout/dialog_reward_welfare_exit_tips_0".equals(tag)) {
+          return new DialogRewardWelfareExitTipsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_reward_welfare_exit_tips is invalid. Received: " + tag);
+      }
+      case  LAYOUT_DIALOGREWARDWELFARETIPS: {
+        if ("layout/dialog_reward_welfare_tips_0".equals(tag)) {
+          return new DialogRewardWelfareTipsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_reward_welfare_tips is invalid. Received: " + tag);
+      }
     }
     // Reached only when internalId is not one of the cases above. That happens when the caller
     // passes an id from a different block.
@@ -342,6 +392,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for dialog_watch_video_free is invalid. Received: " + tag);
       }
+      case  LAYOUT_DRAMAHOMEBANNERLISTBINDER: {
+        if ("layout/drama_home_banner_list_binder_0".equals(tag)) {
+          return new DramaHomeBannerListBinderBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for drama_home_banner_list_binder is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTHISTORYLIST: {
+        if ("layout/fragment_history_list_0".equals(tag)) {
+          return new FragmentHistoryListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_history_list is invalid. Received: " + tag);
+      }
       case  LAYOUT_FRAGMENTTABSHORTVIDEO: {
         if ("layout/fragment_tab_short_video_0".equals(tag)) {
           return new FragmentTabShortVideoBindingImpl(component, view);
@@ -359,6 +421,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new HaoluDramaHomeFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for haolu_drama_home_fragment is invalid. Received: " + tag);
+      }
+      case  LAYOUT_HAOLUDRAMALISTBINDERDOUBLE: {
+        if ("layout/haolu_drama_list_binder_double_0".equals(tag)) {
+          return new HaoluDramaListBinderDoubleBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for haolu_drama_list_binder_double is invalid. Received: " + tag);
       }
       case  LAYOUT_HAOLUDRAMALISTBINDERMULTIPLEFIRST: {
         if ("layout/haolu_drama_list_binder_multiple_first_0".equals(tag)) {
@@ -413,6 +481,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public final ViewDataBinding internalGetViewDataBinding2(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
+      case  LAYOUT_ITEMDRAMALISTFEEDAD: {
+        if ("layout/item_drama_list_feed_ad_0".equals(tag)) {
+          return new ItemDramaListFeedAdBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_drama_list_feed_ad is invalid. Received: " + tag);
+      }
       case  LAYOUT_ITEMDRAMALISTMULTIPLE: {
         if ("layout/item_drama_list_multiple_0".equals(tag)) {
           return new ItemDramaListMultipleBindingImpl(component, view);
@@ -430,6 +504,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ItemFeedAdByMineBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_feed_ad_by_mine is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMHISTORYVIDEO: {
+        if ("layout/item_history_video_0".equals(tag)) {
+          return new ItemHistoryVideoBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_history_video is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMLISTDRAMABINDERMULTIPLE: {
         if ("layout/item_list_drama_binder_multiple_0".equals(tag)) {
@@ -594,7 +674,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * disagree about the same layout.
    */
   public static class InnerLayoutIdLookup {
-    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(39);
+    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(47);
 
     static {
       // Keys follow "layout/" + layout name + "_0", the same pattern the tag checks above expect.
@@ -615,13 +695,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/dialog_reward_loading_0", R.layout.dialog_reward_loading);
       sKeys.put("layout/dialog_reward_new_user_red_0", R.layout.dialog_reward_new_user_red);
       sKeys.put("layout/dialog_reward_unlock_drama_0", R.layout.dialog_reward_unlock_drama);
+      sKeys.put("layout/dialog_reward_welfare_double_0", R.layout.dialog_reward_welfare_double);
+      sKeys.put("layout/dialog_reward_welfare_exit_tips_0", R.layout.dialog_reward_welfare_exit_tips);
+      sKeys.put("layout/dialog_reward_welfare_tips_0", R.layout.dialog_reward_welfare_tips);
       sKeys.put("layout/dialog_wait_speed_0", R.layout.dialog_wait_speed);
       sKeys.put("layout/dialog_wait_through_0", R.layout.dialog_wait_through);
       sKeys.put("layout/dialog_wait_video_0", R.layout.dialog_wait_video);
       sKeys.put("layout/dialog_watch_video_free_0", R.layout.dialog_watch_video_free);
+      sKeys.put("layout/drama_home_banner_list_binder_0", R.layout.drama_home_banner_list_binder);
+      sKeys.put("layout/fragment_history_list_0", R.layout.fragment_history_list);
       sKeys.put("layout/fragment_tab_short_video_0", R.layout.fragment_tab_short_video);
       sKeys.put("layout/haolu_activity_drama_detail_0", R.layout.haolu_activity_drama_detail);
       sKeys.put("layout/haolu_drama_home_fragment_0", R.layout.haolu_drama_home_fragment);
+      sKeys.put("layout/haolu_drama_list_binder_double_0", R.layout.haolu_drama_list_binder_double);
       sKeys.put("layout/haolu_drama_list_binder_multiple_first_0", R.layout.haolu_drama_list_binder_multiple_first);
       sKeys.put("layout/haolu_drama_video_list_fragment_0", R.layout.haolu_drama_video_list_fragment);
       sKeys.put("layout/haolu_item_drama_list_double_0", R.layout.haolu_item_drama_list_double);
@@ -629,9 +715,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/haolu_pause_drama_play_dialog_0", R.layout.haolu_pause_drama_play_dialog);
       sKeys.put("layout/item_drama_history_list_0", R.layout.item_drama_history_list);
       sKeys.put("layout/item_drama_home_banner_0", R.layout.item_drama_home_banner);
+      sKeys.put("layout/item_drama_list_feed_ad_0", R.layout.item_drama_list_feed_ad);
       sKeys.put("layout/item_drama_list_multiple_0", R.layout.item_drama_list_multiple);
       sKeys.put("layout/item_feed_ad_0", R.layout.item_feed_ad);
       sKeys.put("layout/item_feed_ad_by_mine_0", R.layout.item_feed_ad_by_mine);
+      sKeys.put("layout/item_history_video_0", R.layout.item_history_video);
       sKeys.put("layout/item_list_drama_binder_multiple_0", R.layout.item_list_drama_binder_multiple);
       sKeys.put("layout/item_list_drama_binder_single_0", R.layout.item_list_drama_binder_single);
       sKeys.put("layout/item_recommend_drama_banner_0", R.layout.item_recommend_drama_banner);

@@ -63,25 +63,25 @@ fun Context.networkAvailable(): Boolean {
 private var lastGlobalClick = 0L
 
 /**
- * A click listener that ignores a click coming less than [interval] ms after the last click taken
+ * A click listener that ignores a click coming less than [clickDistance] ms after the last click taken
  * by any view set up this way (so two pages can't be opened by one quick double tap).
  */
-fun View?.setSingleClick(interval: Int = 500, block: () -> Unit) {
+fun View?.setSingleClick(clickDistance: Int = 500, block: () -> Unit) {
     this?.setOnClickListener {
         val now = SystemClock.elapsedRealtime()
-        if (lastGlobalClick != 0L && now - lastGlobalClick in 0 until interval) return@setOnClickListener
+        if (lastGlobalClick != 0L && now - lastGlobalClick in 0 until clickDistance) return@setOnClickListener
         lastGlobalClick = now
         block()
     }
 }
 
 /** Like [setSingleClick], but only this view's own earlier click counts. */
-fun View?.setSelfSingleClick(interval: Int = 500, block: () -> Unit) {
+fun View?.setSelfSingleClick(clickDistance: Int = 500, block: () -> Unit) {
     val view = this ?: return
     var last = 0L
     view.setOnClickListener {
         val now = SystemClock.elapsedRealtime()
-        if (last != 0L && now - last in 0 until interval) return@setOnClickListener
+        if (last != 0L && now - last in 0 until clickDistance) return@setOnClickListener
         last = now
         block()
     }

@@ -5,6 +5,7 @@ package com.zalrotia.common.bean
  */
 class UserInfo {
     var id: Long? = null
+    var token: String? = null
     var deviceId: String? = null
     var recommendFlag: Int? = null
     var diamondTotal: String? = null

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import com.zalrotia.coconutslap.R;
 import com.zalrotia.common.view.CircleProgressView;
@@ -15,6 +16,8 @@ public class HaoluActivityDramaDetailBindingImpl extends HaoluActivityDramaDetai
                 (FrameLayout) root.findViewById(R.id.bannerContainer),
                 (CircleProgressView) root.findViewById(R.id.circleProgress),
                 (LinearLayout) root.findViewById(R.id.clBuyUnlock),
-                (ImageView) root.findViewById(R.id.ivFavorite));
+                (ImageView) root.findViewById(R.id.ivFavorite),
+                (TextView) root.findViewById(R.id.tvAdUnlock),
+                (TextView) root.findViewById(R.id.tvBuyUnlock));
     }
 }

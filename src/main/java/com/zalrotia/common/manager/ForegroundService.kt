@@ -87,7 +87,7 @@ class ForegroundService : Service() {
 
         } else {
             //如果有配置就读取配置参数
-            val config = DataStoreManager.globalConfig.resident_notification_bar_config
+            val config = DataStoreManager.getGlobalConfig().resident_notification_bar_config
             "resident_notification_bar_config = $config".debugLog("NotificationManager")
             if (isNull(config)) {
                 return

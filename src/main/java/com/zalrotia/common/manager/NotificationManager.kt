@@ -204,7 +204,7 @@ object NotificationManager {
 
     private fun showBackgroundRunningNotification() {
 
-        if (XAdDataStoreManager.getWorkAdConfig().examinePackageFlag == "1") {
+        if (XAdDataStoreManager.workAdConfig.examinePackageFlag == "1") {
             return
         }
 
@@ -213,7 +213,7 @@ object NotificationManager {
         var imageUrl: String? = null
         var linkUrl: String? = null
 
-        val recentDramaBean = DataStoreManager.getLastWatchDramaBean()
+        val recentDramaBean = DataStoreManager.lastWatchDramaBean
 
         // The last watched drama takes priority over the configured resident bar; e.g.
         // episodeNumber 5 gives "观看至第5集".
@@ -369,14 +369,14 @@ object NotificationManager {
         ActivityManager.observeForever { type ->
             when (type) {
                 ActivityStateType.BACKGROUND -> {
-                    if (XAdDataStoreManager.getWorkAdConfig().examinePackageFlag != "1") {
+                    if (XAdDataStoreManager.workAdConfig.examinePackageFlag != "1") {
                         showBackgroundRunningNotification()
 
                         debugLog("recommendFlag  = ${UserManager.getUserInfo().recommendFlag}，pushCount  = ${pushCount}，pushSize  = ${pushBarList?.size}", "NotificationManager")
 
-                        debugLog("notice_push_switch= ${DataStoreManager.getFunctionSwitchBean().notice_push_switch}", "NotificationManager")
+                        debugLog("notice_push_switch= ${DataStoreManager.functionSwitchBean.notice_push_switch}", "NotificationManager")
 
-                        if (DataStoreManager.getFunctionSwitchBean().notice_push_switch == 1) {
+                        if (DataStoreManager.functionSwitchBean.notice_push_switch == 1) {
                             showPushBarJob?.cancel()
                             showPushBarJob = CoroutineScope(Dispatchers.Default).launch {
                                 if (pushBarList.isNullOrEmpty()) {
@@ -440,9 +440,9 @@ object NotificationManager {
         debugLog("showNotificationPushBar recommendFlag = ${UserManager.getUserInfo().recommendFlag}", "NotificationManager")
 
 
-        debugLog("examinePackageFlag= ${XAdDataStoreManager.getWorkAdConfig().examinePackageFlag}", "NotificationManager")
+        debugLog("examinePackageFlag= ${XAdDataStoreManager.workAdConfig.examinePackageFlag}", "NotificationManager")
 
-        if (XAdDataStoreManager.getWorkAdConfig().examinePackageFlag == "1") {
+        if (XAdDataStoreManager.workAdConfig.examinePackageFlag == "1") {
             return
         }
 

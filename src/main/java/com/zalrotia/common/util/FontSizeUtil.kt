@@ -50,7 +50,7 @@ object FontSizeUtil {
     fun resetTextSize(activity: Activity) {
         // Registers at most one listener per activity, so repeated calls do not stack listeners.
         if (listenerMap[activity] == null) {
-            val contentView = activity.findViewById<ViewGroup>(android.R.id.content)
+            val contentView = activity.findViewById<ViewGroup>(android.R.id.content)!!
             changeAllTextViews(contentView)
             // Runs again on every layout pass, so views added after the first scan are also
             // adjusted.
@@ -66,7 +66,7 @@ object FontSizeUtil {
         listenerMap[activity]?.let {
             // Removes from the same content view's observer that resetTextSize registered on.
             val listener = listenerMap.remove(activity)
-            val contentView = activity.findViewById<ViewGroup>(android.R.id.content)
+            val contentView = activity.findViewById<ViewGroup>(android.R.id.content)!!
             contentView.viewTreeObserver?.removeOnGlobalLayoutListener(listener)
         }
     }

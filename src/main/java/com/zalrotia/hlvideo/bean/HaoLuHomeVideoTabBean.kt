@@ -1,5 +1,7 @@
 package com.zalrotia.hlvideo.bean
 
+import com.xtheme.component.view.SlidingTabLayout
+
 /**
  * 首页短剧分类 tab
  */
@@ -13,5 +15,11 @@ class HaoLuHomeVideoTabBean {
         var thirdKeywords: String? = null //第三方分类关键字
         var videoSourceCode: String? = null //线路代码
         var drawAdFlag: String? = null //是否展示信息流
+
+        fun toSlidingTabBean() = SlidingTabLayout.SlidingTabBean().also {
+            it.id = id?.toString()
+            it.title = title
+            it.trackName = title
+        }
     }
 }

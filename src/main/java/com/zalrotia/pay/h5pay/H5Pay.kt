@@ -53,7 +53,7 @@ object H5Pay {
 
         lifecycleObserver = null
 
-        val parentLayout = activity.findViewById<ViewGroup>(android.R.id.content)
+        val parentLayout = activity.findViewById<ViewGroup>(android.R.id.content)!!
         val existFrameLayout: FrameLayout? = parentLayout.findViewById(R.id.pay_frame_layout)
 
         if (existFrameLayout == null) {

@@ -30,10 +30,10 @@ class DevelopToolActivity : MBBaseActivity<DevelopToolBinding, DevelopToolViewMo
         // Resets the custom domain, custom channel, developer mode and release-debug flag, then
         // closes the page.
         getTitleBarView()?.setRightClickListener {
-            DataStoreManager.setCustomDomain("")
-            DataStoreManager.setCustomChannel("")
-            DataStoreManager.setDeveloperModel(false)
-            DataStoreManager.setReleaseDebug(false)
+            DataStoreManager.customDomain = ("")
+            DataStoreManager.customChannel = ("")
+            DataStoreManager.isDeveloperModel = (false)
+            DataStoreManager.releaseDebug = (false)
             ToastUtil.show("恢复设置成功！")
             finish()
         }
@@ -44,20 +44,20 @@ class DevelopToolActivity : MBBaseActivity<DevelopToolBinding, DevelopToolViewMo
         binding.testDomain.visibility =View.GONE
         binding.releaseDomain.visibility =View.GONE
         // Opening this page switches developer mode on; only the "恢复设置" action turns it off again.
-        DataStoreManager.setDeveloperModel(true)
+        DataStoreManager.isDeveloperModel = (true)
 
         //版本号
         val localPackage = packageManager.getPackageInfo(packageName, 0)
         binding.tvVersion.text = "版本号：v${localPackage.versionName}"
 
         //用户id
-        binding.tvUserId.text = UserManager.userInfo.id.toString()
+        binding.tvUserId.text = UserManager.getUserInfo().id.toString()
         //设备id
-        binding.tvDeviceId.text = DeviceInfo.getDeviceId()
+        binding.tvDeviceId.text = DeviceInfo.deviceId
         //用户令牌
         binding.tvUserToken.text = UserManager.getUserToken()
         //渠道号
-        binding.etChannel.setText(XBaseConfig.getAppChannel())
+        binding.etChannel.setText(XBaseConfig.appChannel)
         //归因渠道号
         binding.etTrackChannel.setText(AppManager.getTrackChannel())
 
@@ -83,7 +83,7 @@ class DevelopToolActivity : MBBaseActivity<DevelopToolBinding, DevelopToolViewMo
             if (domain.isEmpty()) {
                 ToastUtil.show("域名不能为空！")
             } else {
-                DataStoreManager.setCustomDomain(domain)
+                DataStoreManager.customDomain = (domain)
                 ToastUtil.show("自定义域名设置成功！")
             }
         }
@@ -96,7 +96,7 @@ class DevelopToolActivity : MBBaseActivity<DevelopToolBinding, DevelopToolViewMo
             if (cnannel.isBlank()) {
                 ToastUtil.show("渠道不能为空！")
             } else {
-                DataStoreManager.setCustomChannel(cnannel)
+                DataStoreManager.customChannel = (cnannel)
                 ToastUtil.show("自定义渠道设置成功！")
             }
         }
@@ -107,22 +107,22 @@ class DevelopToolActivity : MBBaseActivity<DevelopToolBinding, DevelopToolViewMo
             if (cnannel.isEmpty()) {
                 ToastUtil.show("归因渠道不能为空！")
             } else {
-                DataStoreManager.setCustomTrackChannel(cnannel)
+                DataStoreManager.customTrackChannel = (cnannel)
                 ToastUtil.show("自定义归因渠道设置成功！")
             }
         }
 
         //测试域名设置
         binding.testDomain.setOnClickListener {
-            DataStoreManager.setCustomDomain("http://test-domain.example")
+            DataStoreManager.customDomain = ("http://test-domain.example")
             ToastUtil.show("测试域名设置成功！")
         }
 
         //正式环境调试包设置
         binding.releaseDomain.setOnClickListener {
             // Sets the release-debug flag and also clears any custom domain set earlier.
-            DataStoreManager.setReleaseDebug(true)
-            DataStoreManager.setCustomDomain("")
+            DataStoreManager.releaseDebug = (true)
+            DataStoreManager.customDomain = ("")
             ToastUtil.show("正式环境的调试包设置成功！")
         }
 
@@ -135,7 +135,7 @@ class DevelopToolActivity : MBBaseActivity<DevelopToolBinding, DevelopToolViewMo
         binding.btnCloseAd.setOnClickListener {
             // Only the stored flag changes here; the toast asks for a restart for it to take
             // effect.
-            DataStoreManager.setCloseAd(true)
+            DataStoreManager.closeAd = (true)
             ToastUtil.show("关闭成功,请重启")
         }
         //同步短剧数据

@@ -315,7 +315,7 @@ class MainActivity : MBBaseActivity<ActivityMainBinding, MainViewModel>() {
                 initData()
             }
         }
-        if (XBaseConfig.isDev()) {
+        if (XBaseConfig.isDev) {
             binding.tvTrafficStatsTips.visibility = View.VISIBLE
             AppTrafficStatsUtils.watchTextShow(lifecycleScope, binding.tvTrafficStatsTips)
         }
@@ -507,9 +507,9 @@ class MainActivity : MBBaseActivity<ActivityMainBinding, MainViewModel>() {
         } else {
             // When examinePackageFlag is "1", both the start insert ad and the notification prompt
             // are skipped.
-            if (XAdDataStoreManager.getWorkAdConfig().examinePackageFlag != "1") {
+            if (XAdDataStoreManager.workAdConfig.examinePackageFlag != "1") {
                 //新用户--链接完成则弹出开屏插屏广告
-                val adDialogConfigBeanV2 = DataStoreManager.getNewUserDialogConfigBean()
+                val adDialogConfigBeanV2 = DataStoreManager.newUserDialogConfigBean
                 if (adDialogConfigBeanV2?.newUserLinkFinishFlag == true) {
                     addPriorityDialog(StartAppInsertAdtDialog(this), 2147482647)
                 }
@@ -523,7 +523,7 @@ class MainActivity : MBBaseActivity<ActivityMainBinding, MainViewModel>() {
         NotificationManager.notifyBackgroundRunning()
 
         //请求通知权限
-        if (XAdDataStoreManager.getWorkAdConfig().examinePackageFlag != "1") {
+        if (XAdDataStoreManager.workAdConfig.examinePackageFlag != "1") {
             //开关为1 且通知权限未开时弹框
             val isShowGuide = DataStoreManager.functionSwitchBean.notice_push_switch
             // The prompt needs the switch set to 1, notifications off, and isFirstNotification
@@ -550,7 +550,7 @@ class MainActivity : MBBaseActivity<ActivityMainBinding, MainViewModel>() {
         XThemeDataStoreManager.writeExtendParam(TAG, extendParam)
         val showStartWay = intent?.getStringExtra("showStartWay")
         if (!showStartWay.isNullOrBlank()) {
-            TrackUtil.setShowStartWay(showStartWay)
+            TrackUtil.showStartWay = showStartWay
         }
         // Replaced even when the extra is missing, so tabName can become null here.
         tabName = intent?.getStringExtra("tabName")

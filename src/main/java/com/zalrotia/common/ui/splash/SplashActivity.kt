@@ -112,13 +112,13 @@ class SplashActivity : MBBaseActivity<ActivitySplashBinding, SplashViewModel>() 
         val animator = ObjectAnimator.ofInt(binding.c, "progress", 95, 100)
         animator.duration = 200L
         animator.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(animation: Animator?) {}
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationStart(animation: Animator) {}
+            override fun onAnimationEnd(animation: Animator) {
                 goNextActivity()
             }
 
-            override fun onAnimationCancel(animation: Animator?) {}
-            override fun onAnimationRepeat(animation: Animator?) {}
+            override fun onAnimationCancel(animation: Animator) {}
+            override fun onAnimationRepeat(animation: Animator) {}
         })
         animator.start()
     }
@@ -129,11 +129,11 @@ class SplashActivity : MBBaseActivity<ActivitySplashBinding, SplashViewModel>() 
         when (fromType) {
             "pushCommon" -> {
                 adTime = "2"
-                TrackUtil.setShowStartWay("2")
+                TrackUtil.showStartWay = "2"
                 trackAdName = "push开屏广告"
             }
             "push" -> {
-                TrackUtil.setShowStartWay("2")
+                TrackUtil.showStartWay = "2"
                 adTime = "2"
                 trackAdName = "push开屏广告"
             }
@@ -146,7 +146,7 @@ class SplashActivity : MBBaseActivity<ActivitySplashBinding, SplashViewModel>() 
                 trackAdName = "卸载挂件开屏广告"
             }
             else -> {
-                val isCheckEnv = XAdDataStoreManager.getWorkAdConfig().examinePackageFlag == "1"
+                val isCheckEnv = XAdDataStoreManager.workAdConfig.examinePackageFlag == "1"
                 trackAdName = when {
                     isCheckEnv -> "过审包冷启动-开屏广告"
                     isFirst -> "新用户链路-单开屏"
@@ -166,7 +166,7 @@ class SplashActivity : MBBaseActivity<ActivitySplashBinding, SplashViewModel>() 
         showProgressBar()
 
         Log.d("monitor1", "SplashActivity.initBusiness")
-        MyApplication.getInstance().initBusiness()
+        MyApplication.instance.initBusiness()
 
         // These observers are sticky, so an event posted before subscription is still delivered
         // here. The two calls to initSplashAd may arrive in either order; only the second one gets
@@ -177,16 +177,16 @@ class SplashActivity : MBBaseActivity<ActivitySplashBinding, SplashViewModel>() 
         }
 
         getString(LiveEventBusKey.APP_INIT_AD).observeSticky(this) {
-            if (DataStoreManager.getNewUserDialogConfigBean()?.newUserLinkFinishFlag != true) {
+            if (DataStoreManager.newUserDialogConfigBean?.newUserLinkFinishFlag != true) {
                 viewModel.getAdDialogConfigDataV2()
             }
-            if (XAdDataStoreManager.getWorkAdConfig().examinePackageFlag != "1") {
+            if (XAdDataStoreManager.workAdConfig.examinePackageFlag != "1") {
                 runOnUiThread {
                     binding.e.visibility = View.VISIBLE
                 }
             }
             //预加载-开屏
-            val splashId = XAdDataStoreManager.getAdInitConfig().adConfigData?.splashAdData?.adSpaceCode
+            val splashId = XAdDataStoreManager.adInitConfig.adConfigData?.splashAdData?.adSpaceCode
             debugLog("开屏广告ID = $splashId", "adLoad")
             PreloadAdManager.preLoadSplashAd(this, if (isFirst) "新用户首次-开屏" else "预加载-开屏", splashId, null)
 
@@ -242,14 +242,14 @@ class SplashActivity : MBBaseActivity<ActivitySplashBinding, SplashViewModel>() 
         if (!adInitReady || !businessInitReady) return
 
         //过审包首次启动清除预加载的开屏广告
-        val isCheckEnv = XAdDataStoreManager.getWorkAdConfig().examinePackageFlag == "1"
+        val isCheckEnv = XAdDataStoreManager.workAdConfig.examinePackageFlag == "1"
         if (isCheckEnv && isFirst) {
             PreloadAdManager.clearPreLoadSplashAd()
         }
         handleTrackName(isFirst)
 
         // A show-ad flag of 0 skips all splash ads.
-        if (DataStoreManager.getShowAdFlag() == 0) {
+        if (DataStoreManager.showAdFlag == 0) {
             //没看广告直接进入主页
             adReady = true
             goMain()
@@ -274,7 +274,7 @@ class SplashActivity : MBBaseActivity<ActivitySplashBinding, SplashViewModel>() 
         ) {
             // In the review package the second splash is never shown, even when doubleAd was
             // chosen.
-            if (XAdDataStoreManager.getWorkAdConfig().examinePackageFlag == "1") {
+            if (XAdDataStoreManager.workAdConfig.examinePackageFlag == "1") {
                 adReady = true
                 goMain()
             } else if (doubleAd) {
@@ -338,7 +338,7 @@ class SplashActivity : MBBaseActivity<ActivitySplashBinding, SplashViewModel>() 
         Log.d("monitor1", "showScreenAd requestAd adTime = $time")
         val ad = SplashAd(this)
         val first = System.currentTimeMillis()
-        val splashId = XAdDataStoreManager.getAdInitConfig().adConfigData?.splashAdData?.adSpaceCode
+        val splashId = XAdDataStoreManager.adInitConfig.adConfigData?.splashAdData?.adSpaceCode
         debugLog("开屏广告ID2222 = $splashId", "adLoad")
         val config = AdLoadConfig().apply {
             this.adName = adName
@@ -373,11 +373,11 @@ class SplashActivity : MBBaseActivity<ActivitySplashBinding, SplashViewModel>() 
                 // Setting this stops the loading cap from forcing navigation, and makes goMain
                 // skip the closing animation.
                 hasAdShowing = true
-                TrackUtil.adShow(null, null, null, null, adId, adName, "开屏广告", null, XAdDataStoreManager.getAdShowTime().splashAd, null, ecpmInfo)
+                TrackUtil.adShow(null, null, null, null, adId, adName, "开屏广告", null, XAdDataStoreManager.adShowTime.splashAd, null, ecpmInfo)
             }
 
             override fun onAdClick(adType: Int, adId: String?, codeBits: String?, adPrimeName: String?, ecpmInfo: MediationAdEcpmInfo?) {
-                TrackUtil.adClick(null, null, null, null, adId, adName, "开屏广告", null, XAdDataStoreManager.getAdShowTime().splashAd, null, ecpmInfo)
+                TrackUtil.adClick(null, null, null, null, adId, adName, "开屏广告", null, XAdDataStoreManager.adShowTime.splashAd, null, ecpmInfo)
             }
         }, object : ITrackListener {
             override fun trackAdRequest(data: AdTrackInfoBean?) {
@@ -419,7 +419,7 @@ class SplashActivity : MBBaseActivity<ActivitySplashBinding, SplashViewModel>() 
 
         binding.b.setOnClickListener {
 
-            if (XBaseConfig.isDev())
+            if (XBaseConfig.isDev)
                 // In dev builds the third tap opens the developer tool. goToDevTool then blocks
                 // goMain, so startup does not navigate as well.
                 if (clickNum == 2) {
@@ -447,10 +447,10 @@ class SplashActivity : MBBaseActivity<ActivitySplashBinding, SplashViewModel>() 
 
         //是否同意第一条隐私协议
         if (DataStoreManager.isAgreeFirstRule) {
-            DataStoreManager.setFirstLaunchFlag("0")
+            DataStoreManager.firstLaunchFlag = ("0")
             initBusiness(false)
         } else {
-            DataStoreManager.setFirstLaunchFlag("1")
+            DataStoreManager.firstLaunchFlag = ("1")
             //弹窗提示隐私政策
             showPrivacyPolicyDialog()
         }
@@ -486,10 +486,10 @@ class SplashActivity : MBBaseActivity<ActivitySplashBinding, SplashViewModel>() 
         ShortCutManager.createShortcut()
         // Without a new-user config, or once its flow is finished, the saved route is used.
         // Otherwise routerUrl is cleared, and the page depends on whether dialogStepShow is set.
-        if (DataStoreManager.getNewUserDialogConfigBean() == null) {
+        if (DataStoreManager.newUserDialogConfigBean == null) {
             routerNavigationEvent()
         } else {
-            DataStoreManager.getNewUserDialogConfigBean()?.let { bean ->
+            DataStoreManager.newUserDialogConfigBean?.let { bean ->
                 if (bean.newUserLinkFinishFlag || bean.dialogStepShow == "showFinish") {
                     routerNavigationEvent()
                 } else {

@@ -20,7 +20,7 @@ class RecorderAppWidget : AppWidgetProvider() {
    */
   override fun onDisabled(context: Context?) {
     WidgetManager.removeAllWidgetId();
-    DataStoreManager.isExistWidget = false
+    DataStoreManager.existWidget = false
     debugLog("微件移除","WidgetManager")
   }
   override fun onUpdate(
@@ -51,6 +51,6 @@ class RecorderAppWidget : AppWidgetProvider() {
     debugLog("微件添加","WidgetManager")
     TrackUtil.widgetShow()
     DataStoreManager.isAddedWidget = true
-    DataStoreManager.isExistWidget = true
+    DataStoreManager.existWidget = true
   }
 }

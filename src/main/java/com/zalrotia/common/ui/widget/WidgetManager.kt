@@ -29,7 +29,7 @@ object WidgetManager {
       flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
     }
 
-    val deskConfig = DataStoreManager.globalConfig.desktopConfig()
+    val deskConfig = DataStoreManager.getGlobalConfig().desktopConfig()
 
     val linkUrl = deskConfig?.linkUrl
 
@@ -90,7 +90,7 @@ object WidgetManager {
   //添加桌面 Ids 到桌面容器
   fun addWidgetId(widgetIds: IntArray?) {
     // Duplicates are skipped, and the list is written back after each new id.
-    val arr = DataStoreManager.widgetIds
+    val arr = DataStoreManager.widgetIds.toMutableList()
     widgetIds?.forEach{id ->
       if(!arr.contains(id)){
         arr.add(id)

@@ -120,13 +120,13 @@ class DramaHomeListFragment() : MBBaseFragment<HaoluDramaVideoListFragmentBindin
         binding.rvDramaList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    LiveEventBus.get("DramaHomeScroll").post(false)
+                    LiveEventBus.get<Boolean>("DramaHomeScroll").post(false)
                     DataStoreManager.getGlobalConfig().video_list_play_switch?.toInt()
                     // Only the newTriple style plays an item automatically when scrolling stops.
                     if (mUIStyleCode == DRAMA_LIST_STYLE_TRIPLE) {
                         playRecyclerViewItem()
                     }
-                    LiveEventBus.get("DramaListScroll").post(DramaListScrollBean().apply {
+                    LiveEventBus.get<DramaListScrollBean>("DramaListScroll").post(DramaListScrollBean().apply {
                         fragmentName = trackSortName
                         scrollDyCount = moveDyCount
                         showBannerBg = canShowBannerBg
@@ -135,7 +135,7 @@ class DramaHomeListFragment() : MBBaseFragment<HaoluDramaVideoListFragmentBindin
                     // moveDyTotal is reset in onResume, so "scrolling" is posted only after more
                     // than 20 px of movement since the page was resumed.
                     if (abs(moveDyTotal) > 20) {
-                        LiveEventBus.get("DramaHomeScroll").post(true)
+                        LiveEventBus.get<Boolean>("DramaHomeScroll").post(true)
                     }
                 }
             }
@@ -145,7 +145,7 @@ class DramaHomeListFragment() : MBBaseFragment<HaoluDramaVideoListFragmentBindin
                 // moveDyCount is never reset here, so it carries the total offset since creation
                 // to listeners.
                 moveDyCount += dy
-                LiveEventBus.get("DramaListScroll").post(DramaListScrollBean().apply {
+                LiveEventBus.get<DramaListScrollBean>("DramaListScroll").post(DramaListScrollBean().apply {
                     fragmentName = trackSortName
                     scrollDyCount = moveDyCount
                     showBannerBg = canShowBannerBg

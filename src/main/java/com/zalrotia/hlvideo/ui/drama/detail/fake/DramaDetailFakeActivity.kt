@@ -50,7 +50,7 @@ class DramaDetailFakeActivity :
     override fun initView() {
         super.initView()
 
-        UserManager.getUserInfoLiveData().observe(this) { info: UserInfo ->
+        UserManager.userInfoLiveData.observe(this) { info: UserInfo ->
             binding.tvRmb.text = info.cashTotal?.coinFormat() ?: "0"
             binding.tvCoin.text = info.coinTotal?.coinFormat() ?: "0"
         }

@@ -1,5 +1,5 @@
 /* Stand-in for the maker's network log library (com.xy.netlog): the device and app facts sent with each log batch. */
-package com.xy.netlog
+package com.xy.netlog.bean
 
 class BaseInfo {
     var env: String? = null
