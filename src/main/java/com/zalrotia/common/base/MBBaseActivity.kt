@@ -18,6 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.exception.InitException
 import com.alibaba.android.arouter.launcher.ARouter
 import com.xtheme.base.XThemeBaseFragment
+import com.zalrotia.common.util.InsertAdShowUtils
 import com.xy.track.ui.IActivityPoint
 import com.xy.xframework.base.XBaseActivity
 import kotlinx.coroutines.Job
@@ -98,6 +99,7 @@ abstract class MBBaseActivity<B : ViewDataBinding, VM : MBBaseViewModel> : XBase
 
     override fun onResume() {
         super.onResume()
+        InsertAdShowUtils.activityResume(this)
         if (paused) {
             paused = false
             onPauseResume()
@@ -107,6 +109,12 @@ abstract class MBBaseActivity<B : ViewDataBinding, VM : MBBaseViewModel> : XBase
     override fun onPause() {
         super.onPause()
         paused = true
+    }
+
+    override fun finish() {
+        // 关闭页面后回到的页面可展示切换页面插屏
+        if (interceptFinish()) InsertAdShowUtils.activityFinish()
+        super.finish()
     }
 
     override fun onDestroy() {

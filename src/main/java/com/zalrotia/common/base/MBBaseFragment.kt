@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.xtheme.base.XThemeBaseFragment
 import com.xtheme.component.view.XThemeFloatView
 import com.zalrotia.common.ui.main.tab.TabFragment
+import com.zalrotia.common.util.InsertAdShowUtils
 
 /**
  * Base of the app's fragments: the theme fragment (binding, view model, initView/initListener/
@@ -15,6 +16,11 @@ import com.zalrotia.common.ui.main.tab.TabFragment
 abstract class MBBaseFragment<B : ViewDataBinding, VM : MBBaseViewModel> : XThemeBaseFragment<B, VM>() {
 
     /** While [recyclerView] scrolls, the floating entries of the tab holding this page tuck away. */
+    override fun onResume() {
+        super.onResume()
+        InsertAdShowUtils.fragmentResume(this)
+    }
+
     fun scrollFloatView(recyclerView: RecyclerView) {
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {

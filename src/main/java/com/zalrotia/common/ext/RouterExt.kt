@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.callback.NavigationCallback
 import com.alibaba.android.arouter.launcher.ARouter
+import com.zalrotia.common.util.InsertAdShowUtils
 import com.xy.xframework.lifecycle.ActivityManager
 
 /**
@@ -42,6 +43,8 @@ fun String?.navigation(callback: ((postcard: Postcard?, arrived: Boolean) -> Uni
         }
 
         override fun onArrival(postcard: Postcard?) {
+            // 打开的新页面可展示切换页面插屏
+            InsertAdShowUtils.jumpPage()
             callback?.invoke(postcard, true)
         }
 
