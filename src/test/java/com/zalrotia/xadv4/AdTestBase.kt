@@ -1,11 +1,11 @@
 package com.zalrotia.xadv4
 
 import android.app.Activity
-import android.os.Looper
 import android.widget.FrameLayout
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModel
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo
+import com.zalrotia.AndroidHost
 import com.xy.network.NetworkManager
 import com.xy.xframework.base.XBaseActivity
 import com.xy.xframework.base.XBaseApplication
@@ -18,14 +18,9 @@ import com.zalrotia.xadv4.manage.XAdManager
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import stubserver.StubServer
-import java.time.Duration
 
 /** An activity of the app's own kind, as the ad library's callers are. */
 class HostActivity : XBaseActivity<ViewDataBinding, ViewModel>()
@@ -61,7 +56,7 @@ abstract class AdTestBase {
         val port: Int by lazy { StubServer.start(0).run { port().also { stop() } } }
     }
 
-    private val controllers = mutableListOf<ActivityController<out Activity>>()
+    private val host = AndroidHost()
     lateinit var activity: HostActivity
     lateinit var server: StubServer
 
@@ -83,7 +78,7 @@ abstract class AdTestBase {
     @After
     fun stopServer() = server.stop()
 
-    fun <T : Activity> launch(cls: Class<T>): T = Robolectric.buildActivity(cls).setup().also { controllers += it }.get()
+    fun <T : Activity> launch(cls: Class<T>): T = host.launch(cls)
 
     fun container() = FrameLayout(activity).also { activity.setContentView(it) }
 
@@ -97,38 +92,7 @@ abstract class AdTestBase {
         return result!!
     }
 
-    /**
-     * Lets time pass on the device, 100 ms of the main looper for each few real milliseconds that
-     * the server's threads get, starting the activities asked for and closing finished ones.
-     */
-    fun runUntil(maxMillis: Long = 20_000, done: () -> Boolean) {
-        var elapsed = 0L
-        while (!done()) {
-            check(elapsed < maxMillis) { "not done after $maxMillis ms" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            elapsed += 100
-            hostActivities()
-            Thread.sleep(3)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    fun runUntil(maxMillis: Long = 20_000, done: () -> Boolean) = host.runUntil(maxMillis, done)
 
-    fun runFor(millis: Long) {
-        var elapsed = 0L
-        runUntil(millis + 100) { (elapsed >= millis).also { elapsed += 100 } }
-    }
-
-    private fun hostActivities() {
-        val instrumentation = shadowOf(RuntimeEnvironment.getApplication())
-        while (true) {
-            val intent = instrumentation.nextStartedActivity ?: break
-            @Suppress("UNCHECKED_CAST")
-            val cls = Class.forName(intent.component!!.className) as Class<Activity>
-            controllers += Robolectric.buildActivity(cls, intent).setup()
-        }
-        controllers.filter { it.get().isFinishing }.forEach {
-            controllers.remove(it)
-            it.pause().stop().destroy()
-        }
-    }
+    fun runFor(millis: Long) = host.runFor(millis)
 }
