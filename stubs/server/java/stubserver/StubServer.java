@@ -1,10 +1,14 @@
 /*
  * Stand-in for the app's own server, which can't be had. A plain JDK program (com.sun.net.httpserver)
- * bound to 127.0.0.1 that serves, so far, the ad library's endpoints: ad init config, slot ids and the
- * next slot id, the signed and AES-encrypted eCPM report, the value prediction, the reward pre-order
- * and its verification, the risk check, the ad-data upload rules and uploads, and the reward progress
- * collector. Answers are computed from the request, the JSON files in stubs/server/data and the
- * instance's in-memory state, wrapped as {"code","msg","data","extendData"}.
+ * bound to 127.0.0.1. This file holds the routing, the envelope and the ad library's endpoints (ad init
+ * config, slot ids and the next slot id, the signed and AES-encrypted eCPM report, the value
+ * prediction, the reward pre-order and its verification, the risk check, the ad-data upload rules and
+ * uploads, the reward progress collector); AppRoutes (users, balances, dialogs, update, pay, local log),
+ * DramaRoutes (dramas, favourites, history, unlocks) and ThemeRoutes (start-up, tabs, global config,
+ * H5 pages) serve the rest. Answers are computed from the request (headers: a user is keyed by
+ * "deviceId"), the JSON files in stubs/server/data and the instance's in-memory state, wrapped as
+ * {"code","msg","data","extendData"}; a refusal has another code and a msg. "{base}" in a data file
+ * stands for this server's base URL.
  *
  * Tests: StubServer s = StubServer.start(0); ... "http://127.0.0.1:" + s.port() + "/" ...; s.stop();
  * Command line: java stubserver.StubServer [port]   (default 18080; data dir from -Dstubserver.data)
@@ -37,8 +41,6 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 public final class StubServer {
-    static final String AES_KEY = "AES_KEY_16_BYTES";
-
     // ---- routing --------------------------------------------------------------------------------
 
     /** A refused request: HTTP 200 with {"code":code,"msg":msg,"data":null}. */
@@ -52,8 +54,41 @@ public final class StubServer {
         }
     }
 
-    /** One request: path without leading slash, query parameters and the parsed JSON body (or null). */
-    record Req(String method, String path, Map<String, String> query, Object body) {
+    /**
+     * One request: path without leading slash, query parameters, the parsed JSON body (or null) and
+     * the headers (names in lower case).
+     */
+    record Req(String method, String path, Map<String, String> query, Object body, Map<String, String> headers) {
+        /** A header's value, or null when absent/blank. */
+        String header(String name) {
+            String v = headers.get(name.toLowerCase());
+            return v == null || v.isBlank() ? null : v.trim();
+        }
+
+        /** A query parameter, or null when absent/blank. */
+        String q(String key) {
+            String v = query.get(key);
+            return v == null || v.isBlank() ? null : v.trim();
+        }
+
+        String qneed(String key) {
+            String v = q(key);
+            if (v == null) throw new Refused(400, "missing " + key);
+            return v;
+        }
+
+        /** A whole-number query parameter of at least min, or refused (400). */
+        int qint(String key, int min) {
+            String v = qneed(key);
+            try {
+                int n = Integer.parseInt(v);
+                if (n >= min) return n;
+            } catch (NumberFormatException e) {
+                // refused below
+            }
+            throw new Refused(400, "bad " + key + ": " + v);
+        }
+
         /** The body as a JSON object, or refused (400). */
         @SuppressWarnings("unchecked")
         Map<String, Object> obj() {
@@ -77,8 +112,11 @@ public final class StubServer {
         }
     }
 
-    /** The data and extendData of a successful answer. */
-    record Reply(Object data, Object extendData) {
+    /** The data and extendData of a successful answer; or, with a content type, a body sent as is. */
+    record Reply(Object data, Object extendData, String contentType, byte[] raw) {
+        Reply(Object data, Object extendData) {
+            this(data, extendData, null, null);
+        }
     }
 
     interface Handler {
@@ -88,21 +126,33 @@ public final class StubServer {
     record Route(String method, Handler handler) {
     }
 
-    /** The route table: path (no leading slash) -> method and handler. New areas add a register*Routes(). */
+    /** The route table: path (no leading slash) -> method and handler; prefix routes serve a whole folder. */
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, Route> prefixRoutes = new LinkedHashMap<>();
 
     void route(String method, String path, Handler h) {
         routes.put(path, new Route(method, h));
+    }
+
+    /** A route for every path under prefix (e.g. "img/"). */
+    void routePrefix(String method, String prefix, Handler h) {
+        prefixRoutes.put(prefix, new Route(method, h));
     }
 
     static Reply ok(Object data) {
         return new Reply(data, null);
     }
 
+    /** A whole body of the given type, sent as is (an HTML page, an image, another envelope). */
+    static Reply raw(String contentType, byte[] body) {
+        return new Reply(null, null, contentType, body);
+    }
+
     // ---- data and state -------------------------------------------------------------------------
 
     private final Path dataDir;
-    private final Map<String, Object> initConfig, ruleConfig, rewardConfig;
+    private final Map<String, Object> initConfig, ruleConfig;
+    final Map<String, Object> rewardConfig;
     private final Map<String, String> slotNames = new LinkedHashMap<>();     // ad type -> name
     private final Map<String, List<String>> slotIds = new LinkedHashMap<>(); // ad type -> ids
     private final Map<String, String> slotType = new HashMap<>();            // id -> ad type
@@ -115,6 +165,10 @@ public final class StubServer {
     private final Map<String, List<String>> collectorNodes = new HashMap<>();
     private final Map<String, Integer> hits = new HashMap<>();
     private int uploads;
+
+    final AppRoutes app;
+    final DramaRoutes drama;
+    final ThemeRoutes theme;
 
     private HttpServer http;
     private ExecutorService pool;
@@ -137,6 +191,9 @@ public final class StubServer {
             slotNames.put(e.getKey(), String.valueOf(t.get("name")));
         }
         registerAdRoutes();
+        app = new AppRoutes(this);
+        drama = new DramaRoutes(this);
+        theme = new ThemeRoutes(this);
     }
 
     /** Reads and parses one file of the data directory. */
@@ -211,6 +268,10 @@ public final class StubServer {
             String method = ex.getRequestMethod().toUpperCase();
             String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             Route route = routes.get(path);
+            for (Map.Entry<String, Route> e : prefixRoutes.entrySet()) {
+                if (route != null) break;
+                if (path.startsWith(e.getKey()) && path.length() > e.getKey().length()) route = e.getValue();
+            }
             if (route == null) {
                 status = 404;
                 throw new Refused(404, "unknown path: /" + path);
@@ -224,10 +285,18 @@ public final class StubServer {
                     throw new Refused(400, e.getMessage());
                 }
             }
+            Map<String, String> headers = new HashMap<>();
+            ex.getRequestHeaders().forEach((k, v) -> {
+                if (k != null && !v.isEmpty()) headers.put(k.toLowerCase(), v.get(0));
+            });
             Reply reply;
             synchronized (this) {
                 hits.merge(path, 1, Integer::sum);
-                reply = route.handler().handle(new Req(method, path, query(rawQuery), body));
+                reply = route.handler().handle(new Req(method, path, query(rawQuery), body, headers));
+            }
+            if (reply.contentType() != null) {
+                send(ex, 200, reply.contentType(), reply.raw());
+                return;
             }
             env.put("code", 200);
             env.put("msg", "success");
@@ -243,8 +312,11 @@ public final class StubServer {
             env.put("msg", String.valueOf(e));
             env.put("data", null);
         }
-        byte[] out = Json.write(env).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(ex, status, "application/json; charset=utf-8", Json.write(env).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] out) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
@@ -276,14 +348,17 @@ public final class StubServer {
         }
     }
 
-    /** Checks sign = MD5("aupecTimestamp=<ts>&data=<data>") (upper hex) and returns the decrypted JSON text. */
-    private static String openSigned(Req r) {
+    /**
+     * Checks sign = MD5("aupecTimestamp=<ts>&data=<data>") (upper hex) and returns the JSON text
+     * decrypted with the AES key that this server's global config gives the app.
+     */
+    private String openSigned(Req r) {
         String ts = r.need("aupecTimestamp"), data = r.need("data"), sign = r.need("sign");
         if (!md5Upper("aupecTimestamp=" + ts + "&data=" + data).equals(sign)) throw new Refused(401, "bad sign");
         String plain;
         try {
             Cipher c = Cipher.getInstance("AES/ECB/PKCS5Padding");
-            c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(AES_KEY.getBytes(StandardCharsets.UTF_8), "AES"));
+            c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(theme.aesKey().getBytes(StandardCharsets.UTF_8), "AES"));
             plain = new String(c.doFinal(Base64.getDecoder().decode(data)), StandardCharsets.UTF_8);
         } catch (Exception e) {
             throw new Refused(400, "undecryptable data");
@@ -316,14 +391,52 @@ public final class StubServer {
         return String.valueOf(shown.getOrDefault(type, 0));
     }
 
-    private static String oneOf(String v, String name, String... allowed) {
+    static String oneOf(String v, String name, String... allowed) {
         for (String a : allowed) if (a.equals(v)) return v;
         throw new Refused(400, "bad " + name + ": " + v);
     }
 
     @SuppressWarnings("unchecked")
-    private static Map<String, Object> copy(Map<String, Object> m) {
+    static Map<String, Object> copy(Map<String, Object> m) {
         return (Map<String, Object>) Json.parse(Json.write(m));
+    }
+
+    /** A deep copy of a data value with "{base}" in its texts replaced by this server's base URL. */
+    Object based(Object v) {
+        if (v instanceof Map) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            ((Map<?, ?>) v).forEach((k, x) -> m.put(String.valueOf(k), based(x)));
+            return m;
+        }
+        if (v instanceof List) {
+            List<Object> l = new ArrayList<>();
+            for (Object x : (List<?>) v) l.add(based(x));
+            return l;
+        }
+        return v instanceof String ? ((String) v).replace("{base}", baseUrl()) : v;
+    }
+
+    /** A data value as text (whole numbers without ".0"), or null. */
+    static String text(Object v) {
+        if (v == null) return null;
+        if (v instanceof Double && (Double) v == Math.rint((Double) v)) return String.valueOf(((Double) v).longValue());
+        return v.toString();
+    }
+
+    /** A data value as a whole number, or def when absent. */
+    static long num(Object v, long def) {
+        if (v == null) return def;
+        if (v instanceof Number) return ((Number) v).longValue();
+        return Long.parseLong(v.toString().trim());
+    }
+
+    /** The ad init config (ad_init_config.json); the eCPM tag is asked for until a value prediction arrives. */
+    @SuppressWarnings("unchecked")
+    Map<String, Object> adInitConfig() {
+        Map<String, Object> cfg = copy(initConfig);
+        Map<String, Object> ad = (Map<String, Object>) cfg.get("adConfigData");
+        if (ad != null && !predictedPrices.isEmpty()) ad.put("userEcpmTagLoadFlag", "0");
+        return cfg;
     }
 
     // ---- the ad library's endpoints ------------------------------------------------------------
@@ -333,10 +446,7 @@ public final class StubServer {
         // J2: ad init config. The eCPM tag is asked for until this server holds a value prediction.
         route("POST", "api/appDevice/deviceStart", r -> {
             oneOf(r.need("firstFlag"), "firstFlag", "0", "1");
-            Map<String, Object> cfg = copy(initConfig);
-            Map<String, Object> ad = (Map<String, Object>) cfg.get("adConfigData");
-            if (ad != null && !predictedPrices.isEmpty()) ad.put("userEcpmTagLoadFlag", "0");
-            return ok(cfg);
+            return ok(adInitConfig());
         });
 
         // J3: current slot id and shown count per ad type, as a JSON string.
@@ -405,30 +515,37 @@ public final class StubServer {
             order.put("state", "pending");
             order.put("adPrimeId", adPrimeId);
             order.put("bizSceneCode", biz.get("bizSceneCode"));
+            AppRoutes.User user = app.userOrNull(r);
+            if (user != null) order.put("userId", String.valueOf(user.id));
             orders.put(orderNo, order);
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("adPrimeName", name);
             return ok(d);
         });
 
-        // J11: reward verification of a pre-ordered reward ad.
+        // J11: reward verification of a pre-ordered reward ad; the order's user is credited with
+        // the scene's reward (reward_config.json) and, when popups are configured, gets the
+        // animation items of the dynamic data list.
         route("POST", "api/order/adCompleteV2", r -> {
             oneOf(r.need("eventCode"), "eventCode", "rewardVerify", "rewardedAdClosed");
             Map<String, String> extra = atParams(r.need("extra"));
             Map<String, String> order = orders.get(extra.get("orderNo"));
             if (order == null) throw new Refused(404, "order not found");
             if ("rewarded".equals(order.get("state"))) throw new Refused(409, "order already rewarded");
-            Map<String, Object> amounts = (Map<String, Object>) rewardConfig.get("sceneAmounts");
-            Object amount = amounts == null ? null : amounts.get(order.get("bizSceneCode"));
-            if (amount == null) amount = rewardConfig.get("defaultAmount");
+            Map<String, Object> scenes = (Map<String, Object>) rewardConfig.get("sceneRewards");
+            Map<String, Object> reward = (Map<String, Object>) (scenes == null ? null : scenes.get(order.get("bizSceneCode")));
+            if (reward == null) reward = (Map<String, Object>) rewardConfig.get("defaultReward");
+            String amount = text(reward.get("amount")), currency = text(reward.get("currency"));
             order.put("state", "rewarded");
             order.put("eventCode", r.str("eventCode"));
-            order.put("rewardAmount", String.valueOf(amount));
+            order.put("rewardAmount", amount);
             List<Object> popups = (List<Object>) rewardConfig.get("popupDataList");
+            boolean popup = app.grant(order.get("userId"), order.get("bizSceneCode"), currency, amount,
+                    popups != null && !popups.isEmpty());
             Map<String, Object> d = new LinkedHashMap<>(), ext = new LinkedHashMap<>();
-            d.put("havePopupDataList", popups != null && !popups.isEmpty());
-            d.put("rewardAmount", String.valueOf(amount));
-            ext.put("popupDataList", popups == null ? List.of() : popups);
+            d.put("havePopupDataList", popup);
+            d.put("rewardAmount", amount);
+            ext.put("popupDataList", popup ? popups : List.of());
             return new Reply(d, ext);
         });
 
@@ -478,10 +595,33 @@ public final class StubServer {
         return uploads;
     }
 
-    /** An order's state: {state: pending|rewarded, adPrimeId, bizSceneCode, eventCode?, rewardAmount?}, or null. */
+    /** An order's state: {state: pending|rewarded, adPrimeId, bizSceneCode, userId?, eventCode?, rewardAmount?}, or null. */
     public synchronized Map<String, String> order(String orderNo) {
         Map<String, String> o = orders.get(orderNo);
         return o == null ? null : new LinkedHashMap<>(o);
+    }
+
+    /** The user of a device as the app's UserInfo (id, token, balances...), or null if it never came. */
+    public synchronized Map<String, Object> user(String deviceId) {
+        AppRoutes.User u = app.byDevice(deviceId);
+        return u == null ? null : app.info(u);
+    }
+
+    /** A device's favourite drama ids, newest first (empty for an unknown device). */
+    public synchronized List<Long> favourites(String deviceId) {
+        AppRoutes.User u = app.byDevice(deviceId);
+        return u == null ? new ArrayList<>() : drama.favourites(u);
+    }
+
+    /** A device's watch history: drama id -> last episode watched, newest first. */
+    public synchronized Map<Long, Integer> history(String deviceId) {
+        AppRoutes.User u = app.byDevice(deviceId);
+        return u == null ? new LinkedHashMap<>() : drama.history(u);
+    }
+
+    /** Every accepted android/log/report batch as JSON text, in order. */
+    public synchronized List<String> logBatches() {
+        return app.logBatches();
     }
 
     /** Number of requests that reached a known path (given with or without a leading slash). */
