@@ -64,10 +64,9 @@ object AdManager {
         imgName: String? = null,
         onClose: (() -> Unit)? = null
     ): View? {
-        // The holder lets the launched helpers receive the same reference. Only the inflate
-        // branches set it before this method returns, so with a refreshView the result is whatever
-        // the helper has stored by the time launch returns.
-        val adFlowView = Ref.ObjectRef<View?>()
+        // The holder lets the launched helpers receive the same reference. The inflate branches
+        // set it to the new view; a refresh call holds refreshView, which the helpers hide when done.
+        val adFlowView = Ref.ObjectRef<View?>().apply { element = refreshView }
         when (type) {
             DRAMA_LOADING -> {
                 if (refreshView == null) {
