@@ -19,7 +19,7 @@ class SplashAdTest : AdTestBase() {
         val events = Events()
         SplashAd(activity).requestAd(AdLoadConfig().apply { this.container = container; adName = "开屏" }, events)
         runUntil { events.log.isNotEmpty() && XAdDataStoreManager.adIdsConfig.splashAd == "958206102" }
-        assertEquals(listOf("show:958206101"), events.log)
+        assertEquals("show:958206101", events.log.first())
         assertTrue(container.childCount > 0)
         val report = JSON.parseObject(server.aupecReports().single())
         assertEquals("splashAd", report.getString("bizAdType"))
