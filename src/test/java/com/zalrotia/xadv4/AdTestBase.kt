@@ -52,8 +52,11 @@ class Events : IAdLoadListener {
 @Config(application = XBaseApplication::class)
 abstract class AdTestBase {
     companion object {
-        /** One port for the run: the library keeps the base URL it was first given. */
-        val port: Int by lazy { StubServer.start(0).run { port().also { stop() } } }
+        /**
+         * One port for the run: the library keeps the base URL it was first given, and tests that
+         * start the app itself (MyApplication) give it the app's default domain, on port 18080.
+         */
+        const val port: Int = 18080
     }
 
     private val host = AndroidHost()

@@ -54,7 +54,7 @@ object InsertAdShowUtils {
                     return
                 }
                 activity.lifecycleScope.launchWhenResumed {
-                    show(activity)
+                    if (randomAd(rate)) show(activity)
                 }
             }
         }
