@@ -21,6 +21,12 @@ object NetServiceManager {
     val domain: String
         get() = DataStoreManager.customDomain.ifEmpty { appContext.getString(R.string.server_domain) }
 
+    /**
+     * 本地网络日志的地址查询（资源 local_log_lookup_url）
+     */
+    val localLogLookupUrl: String
+        get() = appContext.getString(R.string.local_log_lookup_url)
+
     init {
         // 代码里写死的地址（如奖励上报的收集服务）也指向当前域名
         appContext.resources.getStringArray(R.array.server_redirect_hosts).forEach {
