@@ -2,6 +2,7 @@ package com.zalrotia
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
 import org.robolectric.Robolectric
@@ -24,6 +25,11 @@ class AndroidHost {
         if (Settings.Secure.getString(resolver, Settings.Secure.ANDROID_ID) == null) {
             Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
         }
+        // The router starts once a process and keeps the application and main thread of the
+        // first test; each test's app is a new one.
+        val router = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
+        router.getDeclaredField("mContext").apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
+        router.getDeclaredField("mHandler").apply { isAccessible = true }.set(null, Handler(Looper.getMainLooper()))
     }
 
     fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): T =

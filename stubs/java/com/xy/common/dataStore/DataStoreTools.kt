@@ -22,7 +22,9 @@ object DataStoreTools {
         private val storeName: String
     ) : ReadWriteProperty<Any?, T> {
         override fun getValue(thisRef: Any?, property: KProperty<*>): T {
-            val json = store(storeName).getString(key ?: property.name, null) ?: return initialValue
+            // With nothing stored, a copy of the initial value: a caller that changes it in place
+            // must not change the default.
+            val json = store(storeName).getString(key ?: property.name, null) ?: JSON.toJSONString(initialValue)
             return JSON.parseObject(json, type) ?: initialValue
         }
 

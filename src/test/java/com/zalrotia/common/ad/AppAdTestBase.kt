@@ -1,8 +1,6 @@
 package com.zalrotia.common.ad
 
 import android.app.Activity
-import android.os.Handler
-import android.os.Looper
 import android.widget.FrameLayout
 import androidx.lifecycle.Observer
 import com.alibaba.fastjson.JSON
@@ -19,6 +17,7 @@ import com.zalrotia.common.manager.NetServiceManager
 import com.zalrotia.common.manager.XConfig
 import com.zalrotia.common.ui.test.TestActivity
 import com.zalrotia.common.util.AdIgnoreUtils
+import com.zalrotia.common.util.DynamicDataListUtils
 import com.zalrotia.common.util.InsertAdShowUtils
 import com.zalrotia.xadv4.manage.PreloadAdManager
 import com.zalrotia.xadv4.manage.XAdDataStoreManager
@@ -29,7 +28,6 @@ import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowChoreographer
 import stubserver.StubServer
 import java.net.BindException
@@ -54,10 +52,6 @@ abstract class AppAdTestBase {
     fun startApp() {
         // Animations take their time: a frame does not move the clock on by itself.
         ShadowChoreographer.setPaused(true)
-        // The router starts once a process and keeps the application and main thread of the
-        // first test; each test's app is a new one.
-        routerContext.set(null, RuntimeEnvironment.getApplication())
-        routerHandler.set(null, Handler(Looper.getMainLooper()))
         server = startServer()
         // The ad library keeps the first client it is given; the ad-library tests may have built
         // it for their own port, so the app's (its domain and head interceptor) is put back here.
@@ -97,6 +91,12 @@ abstract class AppAdTestBase {
 
     @After
     fun stopApp() {
+        // Closes the pages this test opened: their lifecycle-bound work would run on into the next test.
+        ActivityManager.finishAllActivity()
+        runFor(600)
+        // What the tests' ads leave for the app's next start: a popup announced by a reward, the ad-free state.
+        DynamicDataListUtils.hasAnimationDialogWillShow = false
+        AdIgnoreUtils.mCheckUserAdFreeBean.value = null
         adInit?.let { getString(LiveEventBusKey.APP_INIT_AD).removeObserver(it) }
         server.stop()
         adApiField.set(null, otherAdApi)
@@ -138,9 +138,6 @@ abstract class AppAdTestBase {
 
     private companion object {
         val adApiField = XAdManager::class.java.getDeclaredField("mAdApi").apply { isAccessible = true }
-        val router: Class<*> = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
-        val routerContext = router.getDeclaredField("mContext").apply { isAccessible = true }
-        val routerHandler = router.getDeclaredField("mHandler").apply { isAccessible = true }
         val configFields = listOf("mSysConfigBean", "splashAdConfig")
             .map { DataStoreManager::class.java.getDeclaredField(it).apply { isAccessible = true } }
     }

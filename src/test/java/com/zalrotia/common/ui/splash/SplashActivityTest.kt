@@ -61,8 +61,8 @@ class SplashActivityTest : RealAppTest() {
         runUntil { splash.adView() != null }
         assertNotNull("the start-up report reached the server", server.user(deviceId))
         assertTrue(XAdManager.isInit)
-        assertTrue(XThemeDataStoreManager.getMainTabList().isNotEmpty())
-        assertTrue(XThemeDataStoreManager.globalConfig.isNotBlank())
+        // The tab list and the global config are asked for beside the splash ad.
+        runUntil { XThemeDataStoreManager.getMainTabList().isNotEmpty() && XThemeDataStoreManager.globalConfig.isNotBlank() }
         runUntil { server.aupecReports().isNotEmpty() }
         assertEquals(View.GONE, splash.binding.c.visibility)
         assertEquals("splashAd", JSON.parseObject(server.aupecReports().first()).getString("bizAdType"))
