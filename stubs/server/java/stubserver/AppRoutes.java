@@ -243,8 +243,8 @@ final class AppRoutes {
             Map<String, Object> gift = new LinkedHashMap<>(map(map(cfg.get("newUserGift")).get(type)));
             int done = u.rewards.getOrDefault(text(gift.remove("scene")), 0);
             long steps = num(gift.remove("steps"), 0);
-            if ("10".equals(type)) gift.put("dialogFlag", done < steps ? "T" : "F");
-            else gift.put("dialogFlag", done == 0 ? "1" : "2");
+            // "T": the gift's first dialog is still to come ("10" until its steps are done, "20" before its first ad).
+            gift.put("dialogFlag", ("10".equals(type) ? done < steps : done == 0) ? "T" : "F");
             gift.put("adCompleteNum", done);
             return ok(gift);
         });
@@ -258,7 +258,10 @@ final class AppRoutes {
             if (!u.bonusTaken.add(r.need("popType"))) throw new Refused(409, "已领取");
             String currency = text(pop.get("currency"));
             BigDecimal amount = new BigDecimal(text(pop.get("amount"))).multiply(BigDecimal.valueOf("1".equals(step) ? 2 : 1));
-            queue(u, currency, credit(u, currency, amount));
+            // Its animation item: the red pack flies to the page's cash counter.
+            Map<String, Object> bean = credit(u, currency, amount);
+            bean.put("flyFlag", 1);
+            queue(u, currency, bean);
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("popType", r.need("popType"));
             d.put("step", step);

@@ -1,6 +1,7 @@
 package com.zalrotia.common.network
 
 import com.xtheme.manager.XThemeManger
+import com.zalrotia.common.util.DynamicDataListUtils
 
 /**
  * 应用接口的请求，交给 request 执行
@@ -23,7 +24,10 @@ object Request {
 
     fun getNewUserUnlockGift(type: String) = suspend { api.getNewUserUnlockGift(type) }
 
-    fun getBonusPopInfo(popType: String, step: String) = suspend { api.getBonusPopInfo(mapOf("popType" to popType, "step" to step)) }
+    /** A granted bonus leaves its animation in the dynamic data, which the page in front fetches at once. */
+    fun getBonusPopInfo(popType: String, step: String) = suspend {
+        api.getBonusPopInfo(mapOf("popType" to popType, "step" to step)).also { if (it.isSuccess()) DynamicDataListUtils.refresh() }
+    }
 
     fun deleteFavorite(ids: String) = suspend { api.deleteFavorite(mapOf("ids" to ids)) }
 

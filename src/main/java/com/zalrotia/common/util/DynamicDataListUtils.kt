@@ -37,6 +37,13 @@ object DynamicDataListUtils {
 
     fun onResume(owner: LifecycleOwner, block: (DynamicData) -> Unit) {
         receivers[owner] = block
+        refresh()
+    }
+
+    /**
+     * 取回服务端新下发的动态数据并分发给前台页面（页面回到前台时，以及领取奖励的接口成功后）
+     */
+    fun refresh() {
         Request.getDynamicDataList().request(false) { list ->
             hasAnimationDialogWillShow = false
             list?.forEach { item ->

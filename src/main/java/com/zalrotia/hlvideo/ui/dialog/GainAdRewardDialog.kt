@@ -88,6 +88,8 @@ class GainAdRewardDialog : MBBaseDialog<DialogGainAdRewardBinding>() {
         // Dismissal and block run only from the animation's completion callback, dismissal first;
         // with time 0 this is immediate.
         binding.cusProbar.setProgressValue(100f, 100f, time) {
+            // The callback comes each frame; the last one brings 100.
+            if (it < 100f) return@setProgressValue
             dismissAllowingStateLoss()
             block?.invoke()
         }

@@ -45,8 +45,8 @@ class HomeAdConfigDialog(private var configBean: AdDialogConfigBean?) : XVirtual
         debugLog("playAd data= ${data?.toJsonString()}", "HomeAdConfig4")
         // If no activity is current, the chain is ended rather than left hanging.
         if (getCurrentActivity() != null) {
-            // A null data, sent when the image dialog had no images, falls into the reward-ad
-            // branch.
+            // A null data, sent when the image dialog had no images, moves on to the next entry.
+            if (data == null) return showNextDialog(getCurrentActivity()!!)
             when (data?.linkAdType) {
                 1 -> {
                     AdManager.showInsertAd(
@@ -130,7 +130,9 @@ class HomeAdConfigDialog(private var configBean: AdDialogConfigBean?) : XVirtual
         dialogData?.dialogCount = dialogCount
         debugLog("dialogData = ${dialogData?.toJsonString()}", "HomeAdConfig2")
         when (dialogData?.dialogType) {
+            // Types 1 and 2 (splash and back ads) have no dialog here: the chain moves on.
             1, 2 -> {
+                showNextDialog(activity)
             }
 
             3 -> {

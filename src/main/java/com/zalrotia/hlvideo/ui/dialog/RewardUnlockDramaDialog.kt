@@ -49,9 +49,9 @@ class RewardUnlockDramaDialog : XThemeOperationBaseDialog<DialogRewardUnlockDram
                 // A missing subAdCount falls back to 2 required ads, matching the field default.
                 totalAdCount = it.subAdCount ?: 2
 
-                // Flag "1" shows the first-time step. Any other value, including null, shows the
+                // Flag "T" shows the first-time step. Any other value, including null, shows the
                 // step-two layout.
-                if (it.dialogFlag == "1") {
+                if (it.dialogFlag == "T") {
                     dialogType = STEP_ONE_DIALOG
                     binding.clStepOne.visibility = View.VISIBLE
                     binding.clStepTwo.visibility = View.GONE
@@ -67,7 +67,7 @@ class RewardUnlockDramaDialog : XThemeOperationBaseDialog<DialogRewardUnlockDram
 
                 TrackUtil.newShowWelfare(
                     "${it.adFreeDay ?: 2}", "${it.subAdCount}",
-                    if (it.dialogFlag != "1") "2" else "1"
+                    if (it.dialogFlag != "T") "2" else "1"
                 )
             }
 

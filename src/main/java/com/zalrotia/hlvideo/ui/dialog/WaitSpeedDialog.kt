@@ -201,7 +201,7 @@ class WaitSpeedDialog : MBBaseDialog<DialogWaitSpeedBinding>() {
                 //激励视频
                 val rewardAdBean = RewardAdBean(requireActivity())
                 rewardAdBean.bizAdType = "199"
-                rewardAdBean.trackAdName = "${rewardAdBean.trackAdName}-激励视频"
+                rewardAdBean.trackAdName = "$trackAdName-激励视频"
                 rewardAdBean.showFailToast = false
                 // The step is saved only when the ad actually showed. onAdResult still advances
                 // the screen, so a failed ad moves the queue forward without saving progress.
@@ -314,7 +314,8 @@ class WaitSpeedDialog : MBBaseDialog<DialogWaitSpeedBinding>() {
     private fun showFeedAd() {
         val activity = activity ?: return
         val w = activity.screenWidthDp
-        val adName = "$trackAdName-信息流"
+        // Runs before initUI lowers adNum: 3 is the first screen, 2 the second.
+        val adName = "${if (adNum > 2) "新用户链路-一次加速排队弹窗" else "新用户链路-二次加速排队弹窗"}-信息流"
         AdManager.insertFeedAd(activity, binding.adContainer, adName, w.toInt())
     }
 }

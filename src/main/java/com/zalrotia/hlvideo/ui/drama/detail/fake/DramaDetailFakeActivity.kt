@@ -27,6 +27,7 @@ import com.zalrotia.common.manager.UserManager
 import com.zalrotia.common.util.DynamicDataListUtils
 import com.zalrotia.common.util.TrackUtil
 import com.zalrotia.hlvideo.bean.AdDialogConfigBeanV2
+import com.zalrotia.hlvideo.ui.dialog.RewardNewUserLinkRedDialog
 import com.zalrotia.hlvideo.ui.dialog.WaitSpeedDialog
 import com.zalrotia.hlvideo.ui.dialog.WaitThroughDialog
 import com.zalrotia.hlvideo.ui.dialog.WaitVideoDialog
@@ -164,9 +165,13 @@ class DramaDetailFakeActivity :
             if (bean.consumed.not()) {
                 bean.consumed = true
                 "bean.flushType=${bean.flushType} ${javaClass.simpleName}".debugLog("@dynamicDataList")
-                // Every flushType currently takes the same path and dismisses the bean's virtual
-                // dialog.
+                // Cash arriving here is the compensation bonus: its reward dialog shows it. Every
+                // item dismisses the bean's virtual dialog.
                 when (bean.flushType) {
+                    "coinsAddAnim" -> {
+                        if (bean.dynamicCode == 2) bean.dataBean?.let { RewardNewUserLinkRedDialog.newInstance(it).show(this) }
+                        bean.virtualDialog?.dismissDialog()
+                    }
                     else -> {
                         bean.virtualDialog?.dismissDialog()
                     }

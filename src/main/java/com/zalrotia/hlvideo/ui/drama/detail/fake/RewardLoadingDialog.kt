@@ -160,6 +160,7 @@ class RewardLoadingDialog : MBBaseDialog<DialogRewardLoadingBinding>() {
 
                 else -> {
                     // A null or unknown ad type skips the ad entirely.
+                    dismissDialog()
                     WaitVideoDialog().show()
                     saveNextStepFlag()
                 }
