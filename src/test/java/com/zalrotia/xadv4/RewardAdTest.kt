@@ -24,7 +24,9 @@ class RewardAdTest : AdTestBase() {
         val events = Events()
         RewardAd(activity, "10001").requestAd(AdLoadConfig().apply { adName = "激励视频"; bizParams = "bizSceneCode=unlock" }, events)
         runUntil { events.reward != null && events.log.contains("close") }
-        assertEquals(listOf("show:958201101", "reward:${events.reward?.rewardAmount}", "close"), events.log)
+        // The server's verify and the page's close race each other: either may come first.
+        assertEquals("show:958201101", events.log.first())
+        assertEquals(setOf("reward:${events.reward?.rewardAmount}", "close"), events.log.drop(1).toSet())
 
         val orderNo = JSON.parseObject(server.aupecReports().single()).getString("orderNo")
         assertEquals("rewarded", server.order(orderNo)["state"])
