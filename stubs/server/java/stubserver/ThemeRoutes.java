@@ -62,7 +62,8 @@ final class ThemeRoutes {
             return ok(d);
         });
 
-        // A first start goes to the new-user page, any other to the main page; trackInstallResult is not used.
+        // A first start goes to the new-user page; a later one has no jump (the app opens its main page, or the page
+        // that a notification, widget or shortcut names); trackInstallResult is not used.
         s.route("POST", "api/theme/startJump", r -> {
             String first = oneOf(r.need("firstFlag"), "firstFlag", "0", "1");
             Map<String, Object> jump = map(theme.get("startJump")), d = new LinkedHashMap<>();

@@ -247,7 +247,7 @@ class ForegroundService : Service() {
         }
     }
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         //这里返回状态
         //START_STICKY:被杀掉后保持状态开启，但不保留之前数据
         //START_NOT_STICKY:不重写intent不创建

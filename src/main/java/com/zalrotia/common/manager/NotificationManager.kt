@@ -284,7 +284,7 @@ object NotificationManager {
                     Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 intent.data = Uri.parse(linkUrl)
 
-                intent.putExtra("url", linkUrl)
+                intent.putExtra("routerUrl", linkUrl)
 
                 intent.putExtra("fromType", "pushCommon")
                 intent.putExtra("showStartWay", "2")
@@ -496,7 +496,7 @@ object NotificationManager {
 
                 val flag = when {
                     Build.VERSION.SDK_INT >= Build.VERSION_CODES.S -> {     // android 12 版本以上
-                        PendingIntent.FLAG_IMMUTABLE
+                        PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                     }
 
                     else -> {
@@ -505,7 +505,7 @@ object NotificationManager {
                 }
 
                 val pending = PendingIntent.getActivity(
-                    MyApplication.instance, 0, intent, flag
+                    MyApplication.instance, NOTIFICATION_ID, intent, flag
                 )
 
                 TrackUtil.pushShow(

@@ -16,7 +16,7 @@ class RecorderAppWidget : AppWidgetProvider() {
 
   /**
    * Android calls this when the last instance is removed, so every stored id is cleared and
-   * isExistWidget is reset.
+   * existWidget is reset.
    */
   override fun onDisabled(context: Context?) {
     WidgetManager.removeAllWidgetId();
@@ -43,7 +43,7 @@ class RecorderAppWidget : AppWidgetProvider() {
 
   /**
    * Called when the first instance is placed. isAddedWidget is not reset on removal; only
-   * isExistWidget is.
+   * existWidget is.
    */
   override fun onEnabled(context: Context?) {
     //触发添加回调
