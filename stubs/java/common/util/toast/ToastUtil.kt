@@ -17,9 +17,9 @@ object ToastUtil {
 
     fun show(text: CharSequence?) {
         if (text.isNullOrEmpty()) return
-        val context = application ?: XBaseApplication.getApplication()
         Handler(Looper.getMainLooper()).post {
-            Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
+            // The application of the moment the toast shows (a toast asked for off the main thread may come late).
+            Toast.makeText(application ?: XBaseApplication.getApplication(), text, Toast.LENGTH_SHORT).show()
         }
     }
 }
