@@ -189,7 +189,7 @@ class DramaDetailActivityTest : AppAdTestBase() {
         runUntil { page.binding.bannerContainer.visibility == View.VISIBLE }
         assertTrue(page.binding.bannerContainer.childCount > 0)
         runUntil { trackedNames("advertising_show").contains("短剧播放--banner广告") }
-        assertTrue(shownAds().contains("bannerAd"))
+        runUntil { shownAds().contains("bannerAd") }
     }
 
     @Test
