@@ -202,10 +202,9 @@ class SplashActivity : MBBaseActivity<ActivitySplashBinding, SplashViewModel>() 
         getString(LiveEventBusKey.APP_INIT_TRACK).observeSticky(this) {
             try {
                 // Only a value with exactly one "@" sets routerUrl, e.g. "x@/app/Foo" gives
-                // "/app/Foo". Other shapes, or a route the start intent named (push, widget,
-                // shortcut), leave it unchanged.
+                // "/app/Foo". Other shapes leave it unchanged.
                 val result = it.split("@")
-                if (result.size == 2 && routerUrl.isNullOrBlank()) {
+                if (result.size == 2) {
                     routerUrl = result[1]
                 }
             } catch (e: Exception) {

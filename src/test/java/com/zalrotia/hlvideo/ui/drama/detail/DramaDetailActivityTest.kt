@@ -1,5 +1,7 @@
 package com.zalrotia.hlvideo.ui.drama.detail
 
+import com.jeremyliao.liveeventbus.core.LiveEventBusCore
+import com.zalrotia.common.ext.LiveEventBusKey
 import android.content.Intent
 import android.view.View
 import com.bytedance.sdk.openadsdk.AdScreenActivity
@@ -77,6 +79,9 @@ class DramaDetailActivityTest : AppAdTestBase() {
     fun aPushDeepLinkOpensTheDramaThroughTheSplash() {
         // A user past the new-user link (else the splash opens that link's first page).
         DataStoreManager.newUserDialogConfigBean = AdDialogConfigBeanV2().apply { newUserLinkFinishFlag = true }
+        // A later start: the install jump brings no link of its own (the test's app made a first start).
+        (LiveEventBusCore::class.java.getDeclaredField("bus").apply { isAccessible = true }
+            .get(LiveEventBusCore.get()) as MutableMap<*, *>).remove(LiveEventBusKey.APP_INIT_TRACK.name)
         val link = "/app/DramaDetailActivity?dramaId=102&sourceType=API&exposedTypeFrom=22"
         host.launch(SplashActivity::class.java, Intent(activity, SplashActivity::class.java)
             .putExtra("fromType", "push").putExtra("routerUrl", link))
