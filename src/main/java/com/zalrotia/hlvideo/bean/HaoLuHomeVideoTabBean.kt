@@ -15,11 +15,13 @@ class HaoLuHomeVideoTabBean {
         var thirdKeywords: String? = null //第三方分类关键字
         var videoSourceCode: String? = null //线路代码
         var drawAdFlag: String? = null //是否展示信息流
+        var businessCode: String? = null //业务代码，有它的分类才显示最近观看入口
 
         fun toSlidingTabBean() = SlidingTabLayout.SlidingTabBean().also {
             it.id = id?.toString()
             it.title = title
             it.trackName = title
+            it.businessCode = businessCode
         }
     }
 }

@@ -112,9 +112,9 @@ class ApiDramaFactory : IDramaFactory {
             containKeyWord: String? = null,
             block: (List<DramaBean>) -> Unit
         ) {
-            // The block always runs on a Dispatchers.Default thread, never on the caller's thread,
-            // and the caller's scope is not used.
-            CoroutineScope(Dispatchers.Default).launch {
+            // The block runs on the main thread (callers set LiveData), never on the caller's
+            // thread at once, and the caller's scope is not used.
+            CoroutineScope(Dispatchers.Main).launch {
                 // 有关键字时只保留标题包含该关键字的短剧
                 val dramaList = dataList.orEmpty()
                     .filter { containKeyWord.isNullOrEmpty() || it.videoTitle?.contains(containKeyWord) == true }

@@ -345,6 +345,7 @@ class DramaHomeFragment : TabFragment<HaoluDramaHomeFragmentBinding, DramaHomeVi
         viewModel.tabListData.observe(this) {
             it?.let { item ->
                 fragmentList.clear()
+                mTabTitleList.clear()
                 item.categoryList?.forEach { tabBean->
                     mTabTitleList.add(tabBean.toSlidingTabBean())
                     // 通过arguments传递分类参数

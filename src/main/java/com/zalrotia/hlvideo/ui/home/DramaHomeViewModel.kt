@@ -265,8 +265,9 @@ class DramaHomeViewModel(application: Application) : TabViewModel(application) {
                                             if (feedUnitFlag) {
                                                 // With the feed switch on, 11 items plus a leading
                                                 // ad placeholder keep this block at 12 entries.
-                                                // Items from index 12 onward are paired into double
-                                                // rows, so 20 items give the block plus 4 pair rows.
+                                                // The placeholder goes into the page itself, so the
+                                                // rest (from index 12 of it) starts at item 11: 20
+                                                // items give the block plus 5 rows, the last alone.
                                                 bean.listMultipleFirst = resultData.resultList.subList(0, Math.min(dataListSize, 11))
                                                 bean.listMultipleFirst.apply {
                                                     add(0, DramaBean().apply {
@@ -283,7 +284,7 @@ class DramaHomeViewModel(application: Application) : TabViewModel(application) {
                                             data.add(bean)
                                             if (dataListSize > 11) {
                                                 val doubleList =
-                                                    resultData.resultList.subList(12, dataListSize)
+                                                    resultData.resultList.subList(12, resultData.resultList.size)
                                                 val handleDoubleList = handleDoubleList(doubleList)
                                                 data.addAll(handleDoubleList)
                                             }
@@ -486,15 +487,15 @@ class DramaHomeViewModel(application: Application) : TabViewModel(application) {
         "preTotalRow = $preTotalRow, totalListRow=$totalListRow, countADRow= $countADRow".debugLog("addAdItem")
         // Slots are counted across pages: countADRow keeps running while preTotalRow marks where
         // this page starts. With 4@3 and two pages of 10 rows, ads go in at indexes 4 and 8 on
-        // page one, and at 4 and 8 of page two.
+        // page one, and at 0, 4, 8 and 12 of page two.
         while (countADRow < totalListRow) {
             val innerIndex = countADRow - preTotalRow
             if (innerIndex >= list.size) {
                 break
             }
-            // On every page, a slot that falls before index startADRow within that page gets no
-            // ad, but countADRow still advances past it.
-            if (innerIndex >= startADRow) {
+            // No slot comes before row startADRow of the whole list; a later page fills its
+            // slots from its first row on.
+            if (countADRow >= startADRow) {
                 "insertIndex = $innerIndex".debugLog("addAdItem")
                 list.add(innerIndex, FeedAdBean())
                 totalListRow += 1
