@@ -26,11 +26,11 @@ class HistoryActivityTest : AppAdTestBase() {
         Class.forName("com.xy.xframework.extensions.ExtensionsKt").getDeclaredField("lastGlobalClick")
             .apply { isAccessible = true }.set(null, 0L)
         var done = 0
+        // One after the other: the newest is listed first.
         listOf("101" to 3, "102" to 2).forEach { (id, episode) ->
             Request.reportDramaWatch(id, episode, "API").request(showToast = false, onSuccess = { done++ })
+            runUntil { done == if (id == "101") 1 else 2 }
         }
-        runUntil { done == 2 }
-        // One after the other: the newest is listed first.
         listOf("103", "104").forEach { id ->
             Request.addFavorite(UserManager.getUserID(), "1", id, null, "API", "剧$id", "60")
                 .request(showToast = false, onSuccess = { done++ })
