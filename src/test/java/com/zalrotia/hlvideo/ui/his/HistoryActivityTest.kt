@@ -58,6 +58,7 @@ class HistoryActivityTest : AppAdTestBase() {
         assertEquals(listOf(102, 101), page.recent().ids())
         assertEquals(listOf(104, 103), page.mHistoryListFragment.ids())
 
+        runUntil { page.recent().binding.rvHistory.findViewHolderForAdapterPosition(0) != null }
         page.recent().binding.rvHistory.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         runUntil { front() is DramaDetailActivity }
         assertEquals("102", front()!!.intent.getStringExtra("dramaId"))
