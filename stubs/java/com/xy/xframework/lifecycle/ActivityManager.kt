@@ -9,7 +9,6 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Process
 import java.lang.ref.WeakReference
-import kotlin.system.exitProcess
 
 object ActivityManager : Application.ActivityLifecycleCallbacks {
     /** The live activities, oldest first; the last one is the current. */
@@ -66,10 +65,10 @@ object ActivityManager : Application.ActivityLifecycleCallbacks {
         applyLimit(simpleName)
     }
 
+    /** Closes every page and ends the app's process (killing its own process does not return). */
     fun exitApp() {
         finishAllActivity()
         Process.killProcess(Process.myPid())
-        exitProcess(0)
     }
 
     private fun activities(): List<Activity> = activityStore.mapNotNull { it.get() }

@@ -388,7 +388,7 @@ class MainActivity : MBBaseActivity<ActivityMainBinding, MainViewModel>() {
                                 // 500 ms later, then the flag is cleared and false is posted so
                                 // the sticky value cannot show the dialog again.
                                 ActivityManager.finishAllActivity()
-                                lifecycleScope.launch {
+                                GlobalScope.launchMainCatch {
                                     delay(500)
                                     ActivityManager.exitApp()
                                 }

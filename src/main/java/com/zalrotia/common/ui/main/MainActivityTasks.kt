@@ -10,6 +10,7 @@ import com.zalrotia.common.util.TrackUtil
 import com.xy.xframework.lifecycle.ActivityManager
 import com.xy.xframework.web.WebCallback
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import java.util.Calendar
@@ -58,9 +59,9 @@ internal fun MainActivity.webFragmentCallback() = object : WebCallback {
 }
 
 /**
- * 页面关闭后结束进程
+ * 页面关闭后结束进程（页面销毁不打断）
  */
-internal suspend fun MainActivity.exitAppTask() {
+internal suspend fun MainActivity.exitAppTask() = withContext(NonCancellable) {
     delay(500)
     ActivityManager.exitApp()
 }

@@ -1,8 +1,8 @@
 package com.zalrotia.hlvideo.ui.drama
 
-import androidx.fragment.app.Fragment
+import com.zalrotia.common.ui.main.tab.TestTabFragment
 
 /**
- * 主页的短剧列表 tab
+ * 主页的短剧列表 tab（不在本工程中，显示 tab 名称）
  */
-class DramaListFragment : Fragment()
+class DramaListFragment : TestTabFragment("dramaList")

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 /**
  * 未知 tab 的占位页，显示 tab 名称
  */
-class TestTabFragment(private val tabName: String?) : Fragment() {
+open class TestTabFragment(private val tabName: String?) : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         TextView(inflater.context).apply {
             text = tabName
