@@ -111,8 +111,10 @@ class HomeAndRewardDialogsTest : AppAdTestBase() {
     @Test
     fun theWelfareUnlockCountsItsRewardAdsAndAReturningUserStartsAtTheSecondStep() {
         "/app/RewardUnlockDramaDialog".navigation()
-        runSlowly { dialog<RewardUnlockDramaDialog>()?.binding?.clStepOne?.visibility == View.VISIBLE }
+        // The first step's view shows from the start; its days come with the server's answer.
+        runSlowly { dialog<RewardUnlockDramaDialog>()?.binding?.tvFreeDays?.text?.isNotEmpty() == true }
         val unlock = dialog<RewardUnlockDramaDialog>()!!
+        assertEquals(View.VISIBLE, unlock.binding.clStepOne.visibility)
         assertEquals("2天", text(unlock.binding.tvFreeDays))
         unlock.binding.tvStartPlay.performClick()
         runSlowly { unlock.binding.clStepTwo.visibility == View.VISIBLE }
@@ -123,7 +125,8 @@ class HomeAndRewardDialogsTest : AppAdTestBase() {
         runSlowly { user()["coinTotal"] == "400" }
 
         "/app/RewardUnlockDramaDialog".navigation()
-        runSlowly { dialog<RewardUnlockDramaDialog>()?.binding?.clStepTwo?.visibility == View.VISIBLE }
+        runSlowly { dialog<RewardUnlockDramaDialog>()?.binding?.clStepOne?.visibility == View.GONE }
+        assertEquals(View.VISIBLE, dialog<RewardUnlockDramaDialog>()!!.binding.clStepTwo.visibility)
         assertEquals("2", text(dialog<RewardUnlockDramaDialog>()!!.binding.tvAdCount))
         dialog<RewardUnlockDramaDialog>()!!.binding.tvGiveUpRed.performClick()
         runUntil { dialog<RewardUnlockDramaDialog>() == null }
