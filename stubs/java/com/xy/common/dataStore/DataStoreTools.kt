@@ -25,6 +25,9 @@ object DataStoreTools {
             // With nothing stored, a copy of the initial value: a caller that changes it in place
             // must not change the default.
             val json = store(storeName).getString(key ?: property.name, null) ?: JSON.toJSONString(initialValue)
+            // A value set to null reads back as null, not as the initial value.
+            @Suppress("UNCHECKED_CAST")
+            if (json == "null") return null as T
             return JSON.parseObject(json, type) ?: initialValue
         }
 

@@ -35,6 +35,17 @@ import com.zalrotia.hlvideo.bean.DramaListDoubleBean
 import com.zalrotia.hlvideo.bean.DramaListMultipleFirstBean
 import com.zalrotia.hlvideo.bean.DramaListTripleBean
 import com.zalrotia.hlvideo.ui.drama.detail.DramaDetailActivity
+import androidx.fragment.app.Fragment
+import com.xtheme.dialog.web.XThemeWebDialog
+import com.xy.xframework.web.WebBaseFragment
+import com.zalrotia.common.ad.AdManager
+import com.zalrotia.common.ad.RewardAdBean
+import com.zalrotia.common.bean.FunDialogBean
+import com.zalrotia.common.ext.getString
+import com.zalrotia.hlvideo.bean.AdDialogConfigBeanV2
+import com.zalrotia.hlvideo.ui.dialog.HomeAdBannerDialog
+import com.zalrotia.hlvideo.ui.his.HistoryActivity
+import com.zhpan.bannerview.BannerViewPager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -60,6 +71,8 @@ class DramaHomeFragmentTest : AppAdTestBase() {
         Class.forName("com.xy.xframework.extensions.ExtensionsKt").getDeclaredField("lastGlobalClick")
             .apply { isAccessible = true }.set(null, 0L)
         AdIgnoreUtils.mCheckUserAdFreeBean.value = UserAdFreeBean()
+        // As after a splash whose server sent no new-user config (a test sets the server's own).
+        DataStoreManager.newUserDialogConfigBean = null
         activity.application.registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityCreated(a: Activity, b: Bundle?) {
                 if (a is DramaDetailActivity) dramaPages += a
@@ -322,5 +335,89 @@ class DramaHomeFragmentTest : AppAdTestBase() {
         val rows = vm.handleDoubleList(List(5) { DramaBean().apply { id = it.toLong() } })
         assertEquals(listOf(2, 2, 1), rows.map { (it as DramaListDoubleBean).listDouble.size })
         assertTrue(vm.handleDoubleList(emptyList()).isEmpty())
+    }
+
+    /** The dialogs of the page's queue that are up, by class. */
+    private inline fun <reified T> shown(): List<T> =
+        activity.supportFragmentManager.fragments.filterIsInstance<T>().filter { (it as Fragment).isAdded }
+
+    private fun XThemeWebDialog.url() = (childFragmentManager.fragments.single() as WebBaseFragment).requireArguments().getString("url")
+
+    @Test
+    fun theServersSignDialogIsShownOnlyWhenItsSwitchIsOnAndOtherOperationDialogsGoAsTheirContentSays() {
+        DataStoreManager.functionSwitchBean = DataStoreManager.functionSwitchBean.apply { sign_dialog_show_switch = 1 }
+        val home = openHome()
+        runUntil { shown<XThemeWebDialog>().isNotEmpty() }
+        assertEquals("${server.baseUrl()}h5/sign", shown<XThemeWebDialog>().single().url())
+
+        // While it is up: the sign dialog waits behind the other web dialogs; other content is opened.
+        fun dialog(code: String, content: String) = FunDialogBean().apply { this.code = code; this.content = content }
+        home.viewModel.funDialogList.value = listOf(
+            dialog("sign", "${server.baseUrl()}h5/sign?day=2"), dialog("task", "${server.baseUrl()}h5/task"), dialog("his", "/app/HistoryActivity")
+        )
+        runUntil { front() is HistoryActivity }
+        front()!!.finish()
+        runUntil { front() === activity }
+        shown<XThemeWebDialog>().single().dismissDialog()
+        runFor(300)
+        assertEquals("${server.baseUrl()}h5/task", shown<XThemeWebDialog>().single().url())
+        shown<XThemeWebDialog>().single().dismissDialog()
+        runFor(300)
+        assertEquals("${server.baseUrl()}h5/sign?day=2", shown<XThemeWebDialog>().single().url())
+        shown<XThemeWebDialog>().single().dismissDialog()
+
+        DataStoreManager.functionSwitchBean = DataStoreManager.functionSwitchBean.apply { sign_dialog_show_switch = 0 }
+        home.viewModel.funDialogList.value = listOf(dialog("sign", "${server.baseUrl()}h5/sign"))
+        runFor(300)
+        assertTrue(shown<XThemeWebDialog>().isEmpty())
+    }
+
+    @Test
+    fun aNewUserGetsTheConfiguredAdOnArrivalThenTheGalleryDialog() {
+        var bean: AdDialogConfigBeanV2? = null
+        Request.adDialogConfigDataV2.request(showToast = false, onSuccess = { bean = it })
+        runUntil { bean != null }
+        // As the splash keeps it: the server's config asks for a full-screen insert ad ("1").
+        DataStoreManager.newUserDialogConfigBean = bean
+        openHome()
+        runUntil { shown<HomeAdBannerDialog>().isNotEmpty() }
+        assertEquals(listOf("新用户链路-到达首页-插全屏"), trackedNames("advertising_show").filter { it.startsWith("新用户链路") })
+        assertTrue(DataStoreManager.newUserDialogConfigBean!!.homePageAdShowed)
+        assertTrue(front() === activity)
+        runFor(300)
+        assertEquals(listOf("总裁的契约新娘"), tracked("pictures_pop_show").map { it.getJSONObject("item_attr").optString("picture_name") })
+    }
+
+    @Test
+    fun theRewardsCoinsComeToTheHomeTabAsACounterPulse() {
+        AdManager.playRewardAdV2(RewardAdBean(activity, bizAdType = "2"))
+        runUntil { server.user(deviceId)!!["coinTotal"] == "100" }
+        val home = openHome()
+        val coins = home.binding.B.parent as View
+        runUntil(5_000) { coins.scaleX > 1f }
+        runUntil(2_000) { coins.scaleX == 1f }
+        runFor(300)
+        assertTrue(home.baseFloatView!!.isVisible)
+        assertEquals(null, activity.currentDialog)
+    }
+
+    @Test
+    fun aScrollToTabEventSelectsThatTab() {
+        val home = openHome()
+        getString(LiveEventBusKey.SCROLL_TO_DRAMA_LIST_TAB).post("4")
+        runFor(300)
+        assertEquals(3, home.binding.u.currentItem)
+        assertEquals(3, home.binding.t.currentTab)
+    }
+
+    @Test
+    fun aBannerPageOpensItsLinkAndTracksTheClick() {
+        val home = openHome()
+        val banner = home.page(0).rowView<DramaHomeModuleBannerBean>().findViewById<BannerViewPager<*>>(R.id.bannerView)!!
+        val pager = banner.getChildAt(0) as ViewPager2
+        val current = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)!!.itemView
+        current.performClick()
+        assertEquals(mapOf("dramaId" to "101", "sourceType" to "API", "exposedTypeFrom" to null, "trackSortName" to null), openedDrama())
+        assertEquals("9001", tracked("resources").single().getJSONObject("item_attr").optString("resource_id"))
     }
 }
