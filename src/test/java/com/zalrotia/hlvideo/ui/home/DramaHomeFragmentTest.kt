@@ -394,7 +394,8 @@ class DramaHomeFragmentTest : AppAdTestBase() {
         runUntil { server.user(deviceId)!!["coinTotal"] == "100" }
         val home = openHome()
         val coins = home.binding.B.parent as View
-        runUntil(5_000) { coins.scaleX > 1f }
+        // The dynamic data comes over the network on the tab's resume; the pulse follows it.
+        runUntil { coins.scaleX > 1f }
         runUntil(2_000) { coins.scaleX == 1f }
         runFor(300)
         assertTrue(home.baseFloatView!!.isVisible)
