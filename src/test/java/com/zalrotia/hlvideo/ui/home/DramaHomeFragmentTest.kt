@@ -392,9 +392,11 @@ class DramaHomeFragmentTest : AppAdTestBase() {
     fun theRewardsCoinsComeToTheHomeTabAsACounterPulse() {
         AdManager.playRewardAdV2(RewardAdBean(activity, bizAdType = "2"))
         runUntil { server.user(deviceId)!!["coinTotal"] == "100" }
-        val home = openHome()
+        // The dynamic data comes over the network on the tab's resume, beside its tab list: the
+        // pulse is watched for from the start.
+        val home = DramaHomeFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
         val coins = home.binding.B.parent as View
-        // The dynamic data comes over the network on the tab's resume; the pulse follows it.
         runUntil { coins.scaleX > 1f }
         runUntil(2_000) { coins.scaleX == 1f }
         runFor(300)
