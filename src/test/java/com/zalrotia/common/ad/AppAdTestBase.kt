@@ -125,6 +125,20 @@ abstract class AppAdTestBase {
 
     fun runFor(millis: Long) = host.runFor(millis)
 
+    /**
+     * Lets the page's time pass at a quarter of real time: the pages' resumed-state waits
+     * (launchWhenResumed) count real time, and the ads' orders go over the network.
+     */
+    fun runSlowly(maxMillis: Long = 150_000, done: () -> Boolean) {
+        var elapsed = 0L
+        while (!done()) {
+            check(elapsed < maxMillis) { "not done after $maxMillis ms; ads ${trackedNames("advertising_show")}" }
+            host.step()
+            Thread.sleep(22)
+            elapsed += 100
+        }
+    }
+
     /** The ad types the server was told were shown (eCPM reports, which come in over the network), in order. */
     fun shownAds(): List<String> = server.aupecReports().map { JSON.parseObject(it).getString("bizAdType") }
 

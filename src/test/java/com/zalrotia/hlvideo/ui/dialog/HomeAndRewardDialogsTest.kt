@@ -43,17 +43,6 @@ class HomeAndRewardDialogsTest : AppAdTestBase() {
 
     private fun user() = server.user(deviceId)!!
 
-    /** Page time at a quarter of real time, so the ads' orders over the network keep pace. */
-    private fun runSlowly(maxMillis: Long = 90_000, done: () -> Boolean) {
-        var elapsed = 0L
-        while (!done()) {
-            check(elapsed < maxMillis) { "not done after $maxMillis ms; ads ${trackedNames("advertising_show")}" }
-            host.step()
-            Thread.sleep(22)
-            elapsed += 100
-        }
-    }
-
     @Test
     fun theImageChainShowsEachImageThenItsAdAndEndsWithTheEndAdAndLink() {
         var config: AdDialogConfigBean? = null

@@ -91,20 +91,6 @@ class NewUserLinkFlowTest : AppAdTestBase() {
 
     private fun text(view: View) = (view as TextView).text.toString()
 
-    /**
-     * Lets the page's time pass at a quarter of real time: the pages' resumed-state waits
-     * (launchWhenResumed) count real time, and the ads' orders go over the network.
-     */
-    private fun runSlowly(maxMillis: Long = 150_000, done: () -> Boolean) {
-        var elapsed = 0L
-        while (!done()) {
-            check(elapsed < maxMillis) { "not done after $maxMillis ms; dialogs $shown, ads ${trackedNames("advertising_show")}" }
-            host.step()
-            Thread.sleep(22)
-            elapsed += 100
-        }
-    }
-
     @Test
     fun theGalleryLeadsThroughTheFakePageAndItsAdsToTheChosenDrama() {
         loadConfig()
