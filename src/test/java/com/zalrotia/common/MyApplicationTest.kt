@@ -32,7 +32,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
@@ -190,7 +189,7 @@ class MyApplicationTest : RealAppTest() {
         val globalConfig = posted(LiveEventBusKey.APP_INIT_GLOBAL)
         app.initBusiness()
         runUntil { XAdManager.isInit && globalConfig.isNotEmpty() }
-        return Robolectric.buildActivity(TestActivity::class.java).setup()
+        return host.start(TestActivity::class.java)
     }
 
     /** Whether the second splash opened after the page was away for [millis]. */

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
 import android.os.Bundle
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.jeremyliao.liveeventbus.core.LiveEventBusCore
@@ -20,6 +21,7 @@ import com.zalrotia.common.ext.LiveEventBusKey
 import com.zalrotia.common.manager.DataStoreManager
 import com.zalrotia.common.manager.NetServiceManager
 import com.zalrotia.common.manager.UserManager
+import com.zalrotia.common.util.AdIgnoreUtils
 import com.zalrotia.common.util.TrackUtil
 import com.zalrotia.xadv4.manage.PreloadAdManager
 import com.zalrotia.xadv4.manage.XAdManager
@@ -37,8 +39,8 @@ import java.net.BindException
  * The real app as Android starts it: MyApplication from the manifest, its server on this machine
  * at the app's default domain (port 18080), and a host that starts the activities it asks for.
  * Robolectric keeps the app's Kotlin objects between tests, so what a start relies on is reset
- * here: the ad library's init, the sticky start-up events, the cached configs, the user in memory
- * and the recorded events.
+ * here: the ad library's init, the sticky start-up events, the cached configs, the user and the
+ * ad-free state in memory, and the recorded events.
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class RealAppTest {
@@ -82,6 +84,12 @@ abstract class RealAppTest {
         @Suppress("UNCHECKED_CAST")
         (UserManager::class.java.getDeclaredField("mUserInfoLiveData").apply { isAccessible = true }
             .get(UserManager) as MutableLiveData<UserInfo>).value = UserInfo()
+        // No ad-free state yet, as on a start (the pages' observers take only a real one).
+        LiveData::class.java.getDeclaredField("mVersion").apply { isAccessible = true }.setInt(AdIgnoreUtils.mCheckUserAdFreeBean, -1)
+        LiveData::class.java.getDeclaredField("mData").apply { isAccessible = true }.set(
+            AdIgnoreUtils.mCheckUserAdFreeBean,
+            LiveData::class.java.getDeclaredField("NOT_SET").apply { isAccessible = true }.get(null)
+        )
         // The one-click guard of the app's buttons (a page's clock starts again with each test).
         Class.forName("com.xy.xframework.extensions.ExtensionsKt").getDeclaredField("lastGlobalClick")
             .apply { isAccessible = true }.set(null, 0L)

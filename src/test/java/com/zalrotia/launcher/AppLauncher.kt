@@ -2,8 +2,6 @@ package com.zalrotia.launcher
 
 import android.app.Activity
 import android.app.Dialog
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.zalrotia.AndroidHost
@@ -13,9 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubserver.StubServer
 
 /**
@@ -39,11 +35,6 @@ class AppLauncher {
             println("application: ${app.javaClass.name}")
             val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             val host = AndroidHost()
-            // A device with a network: Robolectric's starts without the internet capability.
-            val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-            val capabilities = ShadowNetworkCapabilities.newInstance()
-            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
             @Suppress("UNCHECKED_CAST")
             host.launch(Class.forName(launcher.component!!.className) as Class<Activity>, launcher)
             var front = ""

@@ -1,7 +1,6 @@
 package com.zalrotia.common.ext
 
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import com.xy.common.device.DeviceInfo
 import com.xy.xframework.dialog.LoadingDialog
 import com.zalrotia.AndroidHost
@@ -23,7 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
@@ -41,9 +39,6 @@ class RequestTest {
     fun startServer() {
         server = StubServer.start(18080)
         serverUp = true
-        // The device is online: its network reaches the internet.
-        val online = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
     }
 
     @After

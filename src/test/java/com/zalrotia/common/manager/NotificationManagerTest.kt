@@ -19,7 +19,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import android.app.NotificationManager as SystemNotificationManager
@@ -50,7 +49,7 @@ class NotificationManagerTest : RealAppTest() {
         app.initBusiness()
         runUntil { XAdManager.isInit && XThemeDataStoreManager.getMainTabList().isNotEmpty() }
         MainActivity.init()
-        return Robolectric.buildActivity(MainActivity::class.java).setup()
+        return host.start(MainActivity::class.java)
     }
 
     @Test

@@ -27,7 +27,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
@@ -114,10 +113,11 @@ class InsertAdShowUtilsTest {
 
     @Test
     fun closingAPageArmsThePageBelowAndATabClickArmsTheTab() {
-        val below = Robolectric.buildActivity(TestActivity::class.java).setup()
+        val below = host.start(TestActivity::class.java)
         host.launch(DevelopToolActivity::class.java).finish()
-        below.pause().resume()
         host.runUntil { insertAds().size == 1 }
+        // The ad's page closes and the page below comes back to the front.
+        host.runUntil { ActivityManager.getCurrentActivity() === below.get() }
 
         // As the main page does on a tab click: the tab bar reports it and the tab page resumes.
         val tab = TabPage()
@@ -145,7 +145,7 @@ class InsertAdShowUtilsTest {
             examinePackageFlag = "1"
             examinePackageAdConfig = """{"pageChangeNumberShowInsertAd":2,"pageChangeShowInsertAdRate":100}"""
         }
-        val page = Robolectric.buildActivity(TestActivity::class.java).setup()
+        val page = host.start(TestActivity::class.java)
         switchTo(page)
         host.runFor(1000)
         assertEquals(emptyList<String>(), insertAds())
@@ -166,7 +166,7 @@ class InsertAdShowUtilsTest {
 
     @Test
     fun noneBeforeTheMainPageOrWhileTheNewUserFlowRunsOrAdsAreOff() {
-        val page = Robolectric.buildActivity(TestActivity::class.java).setup()
+        val page = host.start(TestActivity::class.java)
         InsertAdShowUtils.inited = false
         switchTo(page)
         host.runFor(500)
@@ -194,7 +194,7 @@ class InsertAdShowUtilsTest {
     @Test
     fun theRateIsTheShareOfSwitchesThatShowTheAd() {
         globalConfig("""{"page_switch_ad_issue_rate":50}""")
-        val page = Robolectric.buildActivity(TestActivity::class.java).setup()
+        val page = host.start(TestActivity::class.java)
         repeat(100) {
             switchTo(page)
             host.runFor(300)

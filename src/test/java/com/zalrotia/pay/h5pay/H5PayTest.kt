@@ -15,7 +15,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -52,7 +51,7 @@ class H5PayTest : RealAppTest() {
     fun withAWalletTheCashierLoadsOutOfSightAndAReturnWithoutPayingFails() {
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.eg.android.AlipayGphone" })
         PayManager.initPay(NetServiceManager.domain, NetServiceManager.headInterceptor, app.initPayCallback)
-        val page = Robolectric.buildActivity(TestActivity::class.java).setup()
+        val page = host.start(TestActivity::class.java)
         H5Pay.startPayH5Ali(page.get(), "w1", order(""), payer)
         assertEquals(listOf("T1001" to 1001), fails)
 

@@ -12,7 +12,6 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.LiveData
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.xtheme.bean.XThemeTabBean
 import com.xtheme.store.XThemeDataStoreManager
@@ -68,15 +67,8 @@ class MainActivityTest : RealAppTest() {
 
     @Before
     fun resetMain() {
-        online(true)
         MainActivity.mainTabList = null
         DeleteConfirmDialog.showed = false
-        // No ad-free state yet, as on a start (the pages' observers take only a real one).
-        LiveData::class.java.getDeclaredField("mVersion").apply { isAccessible = true }.setInt(AdIgnoreUtils.mCheckUserAdFreeBean, -1)
-        LiveData::class.java.getDeclaredField("mData").apply { isAccessible = true }.set(
-            AdIgnoreUtils.mCheckUserAdFreeBean,
-            LiveData::class.java.getDeclaredField("NOT_SET").apply { isAccessible = true }.get(null)
-        )
         InsertAdShowUtils.inited = false
         ShadowProcess.clearKilledProcesses()
     }
@@ -86,7 +78,7 @@ class MainActivityTest : RealAppTest() {
         XBaseConfig.appVersion = "1.0"
     }
 
-    /** The device's network: Robolectric's starts without the internet capability. */
+    /** The device's network: on, as the host starts it, or off. */
     private fun online(on: Boolean) {
         val cm = app.getSystemService(ConnectivityManager::class.java)!!
         val caps = ShadowNetworkCapabilities.newInstance()
@@ -100,9 +92,7 @@ class MainActivityTest : RealAppTest() {
     ): MainActivity {
         DataStoreManager.isAgreeFirstRule = true
         // A user past the new-user flow (whose home page would open the fake drama page on top).
-        if (DataStoreManager.newUserDialogConfigBean == null) {
-            DataStoreManager.newUserDialogConfigBean = AdDialogConfigBeanV2().apply { newUserLinkFinishFlag = true }
-        }
+        DataStoreManager.newUserDialogConfigBean = AdDialogConfigBeanV2().apply { newUserLinkFinishFlag = true }
         app.initBusiness()
         XBaseConfig.appVersion = version
         runUntil { XThemeDataStoreManager.getMainTabList().isNotEmpty() }
@@ -313,9 +303,9 @@ class MainActivityTest : RealAppTest() {
         runFor(1000)
         assertEquals(1, trackedAdShows().count { it == name })
         assertFalse(main.showInsertAd)
+        // The ad page closes and the main page comes back to the front.
         ActivityManager.getCurrentActivity()?.takeIf { it !== main }?.finish()
         runFor(500)
-        controller(main).pause().resume()
         assertTrue(main.showInsertAd)
     }
 

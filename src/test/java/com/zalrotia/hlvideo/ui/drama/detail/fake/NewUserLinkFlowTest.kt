@@ -17,6 +17,8 @@ import com.zalrotia.common.ext.navigation
 import com.zalrotia.common.ext.request
 import com.zalrotia.common.manager.DataStoreManager
 import com.zalrotia.common.network.Request
+import com.zalrotia.common.ui.main.MainActivity
+import com.zalrotia.common.ui.splash.SplashActivity
 import com.zalrotia.hlvideo.ui.dialog.HomeAdBannerDialog
 import com.zalrotia.hlvideo.ui.dialog.WaitSpeedDialog
 import com.zalrotia.hlvideo.ui.dialog.WaitThroughDialog
@@ -93,9 +95,13 @@ class NewUserLinkFlowTest : AppAdTestBase() {
 
     @Test
     fun theGalleryLeadsThroughTheFakePageAndItsAdsToTheChosenDrama() {
-        loadConfig()
-        activity.addPriorityDialog(HomeAdBannerDialog(), 2147482147)
-        runUntil { dialog<HomeAdBannerDialog>() != null }
+        // A new user's start: the launcher opens the splash, which opens the main page; its home
+        // tab shows the arrival ad, then the gallery.
+        activity.finish()
+        val launcher = activity.packageManager.getLaunchIntentForPackage(activity.packageName)!!
+        host.launch(SplashActivity::class.java, launcher)
+        runSlowly { dialog<HomeAdBannerDialog>() != null }
+        assertTrue(front() is MainActivity)
         val gallery = dialog<HomeAdBannerDialog>()!!
         // The second card comes into view: it becomes the chosen drama.
         val pager = (gallery.binding.a as ViewGroup).getChildAt(0) as ViewPager2
@@ -103,7 +109,7 @@ class NewUserLinkFlowTest : AppAdTestBase() {
         assertEquals("V102", config().videoCode)
         gallery.binding.imgBtn.performClick()
 
-        runSlowly { front() is DramaDetailActivity }
+        runSlowly { (front() as? DramaDetailActivity)?.mDramaWidget?.isPlaying() == true }
         assertEquals(
             listOf(
                 "HomeAdBannerDialog", "NetErrorDialog", "RewardLoadingDialog", "RewardNewUserLinkRedDialog",
@@ -113,14 +119,14 @@ class NewUserLinkFlowTest : AppAdTestBase() {
         )
         assertEquals(
             listOf(
-                "新用户链路-画廊弹窗-激励视频", "新用户链路-网络异常弹窗-激励视频", "新用户链路-现金补偿弹窗-激励视频",
-                "新用户链路-排队弹窗-激励视频", "新用户链路-一次加速排队弹窗-激励视频"
+                "新用户链路-到达首页-插全屏", "新用户链路-画廊弹窗-激励视频", "新用户链路-网络异常弹窗-激励视频",
+                "新用户链路-现金补偿弹窗-激励视频", "新用户链路-排队弹窗-激励视频", "新用户链路-一次加速排队弹窗-激励视频"
             ),
-            trackedNames("advertising_show").filter { !it.endsWith("信息流") }.take(5)
+            trackedNames("advertising_show").filter { it.startsWith("新用户链路-") && !it.endsWith("信息流") }
         )
         val detail = front() as DramaDetailActivity
-        assertEquals("102", detail.intent.getStringExtra("dramaId"))
-        assertEquals("重生之我是大将军", detail.intent.getStringExtra("imgName"))
+        assertEquals("102", detail.dramaId)
+        assertEquals("重生之我是大将军", detail.mDramaBean?.title)
         assertTrue(fakePage() == null || fakePage()!!.isFinishing)
         // The doubled compensation (2 x 5) came into the user's cash; the flow is done for good.
         assertEquals("10.00", server.user(deviceId)!!["cashTotal"])
