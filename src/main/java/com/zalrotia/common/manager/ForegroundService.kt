@@ -126,9 +126,8 @@ class ForegroundService : Service() {
             } else {
                 withContext(Dispatchers.IO) {
                     // submit().get() blocks until the bitmap is ready, which is why it runs on IO.
-                    // A failed load throws out of this block, so no notification is posted for
-                    // that attempt.
-                    Glide.with(MyApplication.instance)
+                    // A failed load gives no bitmap, and the notification is posted without it.
+                    runCatching { Glide.with(MyApplication.instance)
                         .asBitmap()
                         // 设置RoundedCorners属性
                         .transform(
@@ -139,7 +138,7 @@ class ForegroundService : Service() {
                         )
                         .load(barImg)
                         .submit()
-                        .get()
+                        .get() }.getOrNull()
                 }
             }
             withContextMain {
@@ -147,17 +146,16 @@ class ForegroundService : Service() {
                 val mIntent = Intent(MyApplication.instance, MainActivity::class.java).apply {
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     // The link is passed both as the intent data and as the "url" extra.
-                    data = Uri.parse(linkUrl)
+                    data = linkUrl?.let { Uri.parse(it) }
                     putExtra("url", linkUrl)
                 }
                 // Request code 0 and the same target mean each call maps to one PendingIntent.
-                // Below SDK 31, FLAG_UPDATE_CURRENT lets a newer link replace the extras of the
-                // existing one.
+                // FLAG_UPDATE_CURRENT lets a newer link replace the extras of the existing one.
                 val pi = PendingIntent.getActivity(
                     MyApplication.instance,
                     0,
                     mIntent,
-                    if (android.os.Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
+                    if (android.os.Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
                 )
 
                 showForegroundNotification(barTitle, barDescribe, bitmap, pi)
@@ -179,6 +177,7 @@ class ForegroundService : Service() {
 
     override fun onDestroy() {
         super.onDestroy()
+        showNotificationJob?.cancel()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             val notificationManager =
                 getSystemService(NOTIFICATION_SERVICE) as NotificationManager

@@ -267,8 +267,8 @@ object NotificationManager {
             // dispatcher.
             bitmap = if (isNull(imageUrl)) null else
                 withContext(Dispatchers.IO) {
-                    Glide.with(MyApplication.instance).asBitmap()
-                        .load(imageUrl).submit(60, 60).get()
+                    runCatching { Glide.with(MyApplication.instance).asBitmap()
+                        .load(imageUrl).submit(60, 60).get() }.getOrNull()
                 }
 
             withContextMain {
@@ -282,7 +282,7 @@ object NotificationManager {
                 // back stack.
                 intent.flags =
                     Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-                intent.data = Uri.parse(linkUrl)
+                intent.data = linkUrl?.let { Uri.parse(it) }
 
                 intent.putExtra("routerUrl", linkUrl)
 
@@ -292,7 +292,7 @@ object NotificationManager {
                 // Android 12 and above require an explicit mutability flag on every PendingIntent.
                 val flag = when {
                     Build.VERSION.SDK_INT >= Build.VERSION_CODES.S -> {     // android 12 版本以上
-                        PendingIntent.FLAG_IMMUTABLE
+                        PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                     }
 
                     else -> {
@@ -472,8 +472,8 @@ object NotificationManager {
             var bitmap: Bitmap? = null
             bitmap = if (isNull(imageUrl)) null else
                 withContext(Dispatchers.IO) {
-                    Glide.with(MyApplication.instance).asBitmap()
-                        .load(imageUrl).submit(60, 60).get()
+                    runCatching { Glide.with(MyApplication.instance).asBitmap()
+                        .load(imageUrl).submit(60, 60).get() }.getOrNull()
                 }
 
             withContextMain {
@@ -485,7 +485,7 @@ object NotificationManager {
 
                 intent.flags =
                     Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-                intent.data = Uri.parse(linkUrl)
+                intent.data = linkUrl?.let { Uri.parse(it) }
 
                 intent.putExtra("fromType", "push")
                 intent.putExtra("routerUrl", linkUrl)

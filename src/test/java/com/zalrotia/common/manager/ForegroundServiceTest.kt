@@ -53,4 +53,12 @@ class ForegroundServiceTest : RealAppTest() {
         runFor(1000)
         assertNull(review.lastForegroundNotification)
     }
+
+    @Test
+    fun aConfiguredBarWithoutALinkStillBringsTheServiceToTheForeground() {
+        XThemeDataStoreManager.globalConfig = """{"resident_notification_bar_config":"{\"barTitle\":\"热门短剧免费看\"}"}"""
+        val shadow = shadowOf(Robolectric.buildService(ForegroundService::class.java).create().get())
+        runUntil(10_000) { shadow.lastForegroundNotification != null }
+        assertEquals(MainActivity::class.java.name, shadowOf(shadow.lastForegroundNotification.contentIntent).savedIntent.component!!.className)
+    }
 }

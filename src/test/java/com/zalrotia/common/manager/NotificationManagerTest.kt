@@ -43,8 +43,8 @@ class NotificationManagerTest : RealAppTest() {
     }
 
     /** The business init on this global config (the app keeps the first it reads), then the main page, which sets up the notifications. */
-    private fun mainPage(): ActivityController<MainActivity> {
-        XThemeDataStoreManager.globalConfig = CONFIG
+    private fun mainPage(config: String = CONFIG): ActivityController<MainActivity> {
+        XThemeDataStoreManager.globalConfig = config
         DataStoreManager.getGlobalConfig()
         app.initBusiness()
         runUntil { XAdManager.isInit && XThemeDataStoreManager.getMainTabList().isNotEmpty() }
@@ -99,6 +99,23 @@ class NotificationManagerTest : RealAppTest() {
         Thread.sleep(2500)
         runFor(500)
         assertEquals(listOf("1", "2"), pushShows())
+    }
+
+    @Test
+    fun aConfiguredResidentBarWithoutALinkIsStillShownAndOpensTheSplash() {
+        val main = mainPage("""{"resident_notification_bar_config":"{\"barTitle\":\"热门短剧免费看\"}"}""")
+        main.pause().stop()
+        runUntil(10_000) { resident() != null }
+        assertEquals(SplashActivity::class.java.name, resident()!!.tap.component!!.className)
+    }
+
+    @Test
+    fun aPushBarWithoutALinkIsStillPosted() {
+        DataStoreManager.functionSwitchBean = DataStoreManager.functionSwitchBean.apply { notice_push_switch = 1 }
+        val main = mainPage("""{"push_bar_count":"1,1","push_bar_config_new":"[{\"barTitle\":\"你追的剧更新啦\"}]"}""")
+        main.pause().stop()
+        runUntil(30_000) { pushBar() != null }
+        assertEquals("你追的剧更新啦", pushBar()!!.title)
     }
 
     private fun pushShows() = TrackManager.events.filter { it.optString("item_code") == "push_note_show" }

@@ -12,10 +12,10 @@ import com.zalrotia.coconutslap.R
 import com.zalrotia.common.MyApplication
 import com.zalrotia.common.manager.DataStoreManager
 import com.zalrotia.common.ui.splash.SplashActivity
+import com.xtheme.ext.launchIOCatch
 import com.xy.common.ext.debugLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 
 object WidgetManager {
 
@@ -47,12 +47,13 @@ object WidgetManager {
     intent.putExtra("fromType" , "widget")
 
 
-    // API 31 and later require a mutability flag, so FLAG_IMMUTABLE is used there.
+    // API 31 and later require a mutability flag, so FLAG_IMMUTABLE is added there.
+    // FLAG_UPDATE_CURRENT puts the current link into a pending intent made before.
     val pendingIntent: PendingIntent = PendingIntent.getActivity(
       context,
       210,
       intent,
-      if (Build.VERSION.SDK_INT>=31) PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
+      if (Build.VERSION.SDK_INT>=31) PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
     )
 
     // Construct the RemoteViews object
@@ -67,7 +68,7 @@ object WidgetManager {
     if (loadBg) {
       val showImageUrl = deskConfig?.showImageUrl
       if (!showImageUrl.isNullOrBlank()) {
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.IO).launchIOCatch {
           // submit().get() blocks, so it runs on Dispatchers.IO.
           widgetBg = Glide.with(MyApplication.instance).asBitmap().load(showImageUrl).submit().get()
           loadBg = false

@@ -89,6 +89,36 @@ class RecorderAppWidgetTest : RealAppTest() {
     }
 
     @Test
+    fun aLinkChangedForALaterStartIsTheOneTheTapOpens() {
+        deskLink("coconut://app/MainActivity?tabName=shortVideo")
+        val id = addWithItsDialog()
+        assertEquals("coconut://app/MainActivity?tabName=shortVideo", tap(id).getStringExtra("routerUrl"))
+        // A later start of the app reads the new link from the server's global config.
+        deskLink("coconut://app/HistoryActivity")
+        DataStoreManager::class.java.getDeclaredField("mSysConfigBean").apply { isAccessible = true }.set(DataStoreManager, null)
+        system(AppWidgetManager.ACTION_APPWIDGET_UPDATE, id)
+        assertEquals("coconut://app/HistoryActivity", tap(id).getStringExtra("routerUrl"))
+    }
+
+    @Test
+    fun aPictureThatFailsToLoadLeavesTheDefaultBackgroundWithoutACrash() {
+        val crashes = java.util.concurrent.CopyOnWriteArrayList<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            XThemeDataStoreManager.globalConfig =
+                """{"abtest_desktop_float_config":"{\"linkUrl\":\"coconut://app/MainActivity\",\"showImageUrl\":\"http://127.0.0.1:18080/none.png\"}"}"""
+            WidgetManager.loadBg = true
+            addWithItsDialog()
+            // The server answers 404 at once; the failed load ends on a background thread.
+            repeat(30) { if (crashes.isEmpty()) { host.step(); Thread.sleep(100) } }
+            assertEquals(emptyList<Throwable>(), crashes)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+    }
+
+    @Test
     fun whereTheLauncherCannotPinTheDialogClosesAtOnce() {
         shadowOf(widgets).setRequestPinAppWidgetSupported(false)
         val page = launch(TestActivity::class.java)
