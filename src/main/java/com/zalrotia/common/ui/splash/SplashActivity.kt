@@ -84,6 +84,9 @@ class SplashActivity : MBBaseActivity<ActivitySplashBinding, SplashViewModel>() 
     var routerUrl: String? = null
     var taskJob: Job? = null
 
+    /** Set by the goMain call that navigates: the loading cap and the ad chain can both call it. */
+    private var wentNext = false
+
     /*go去开发者工具*/
     var goToDevTool = false
 
@@ -95,11 +98,12 @@ class SplashActivity : MBBaseActivity<ActivitySplashBinding, SplashViewModel>() 
         MainActivity.init()
         // Navigation needs both flags set. adReady comes from the ad chain, the show-ad flag or
         // the loading timeout; businessReady comes from APP_INIT_TAB. Whichever arrives last
-        // passes this check. MainActivity.init() above runs on every call, even when this returns
-        // early.
-        if (!adReady || !businessReady || blackMan) {
+        // passes this check, once. MainActivity.init() above runs on every call, even when this
+        // returns early.
+        if (!adReady || !businessReady || blackMan || wentNext) {
             return
         }
+        wentNext = true
         // While a splash ad is showing, the progress bar is already hidden, so the closing
         // animation is skipped.
         if (hasAdShowing) {

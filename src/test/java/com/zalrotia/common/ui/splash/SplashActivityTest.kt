@@ -6,6 +6,7 @@ import android.widget.TextView
 import com.alibaba.fastjson.JSON
 import com.xtheme.store.XThemeDataStoreManager
 import com.zalrotia.common.RealAppTest
+import com.zalrotia.common.ext.LiveEventBusKey
 import com.zalrotia.common.manager.DataStoreManager
 import com.zalrotia.common.ui.dialog.AgreementDialog
 import com.zalrotia.common.ui.devtool.DevelopToolActivity
@@ -114,6 +115,26 @@ class SplashActivityTest : RealAppTest() {
         // A first start: the server's start jump names the new-user page.
         runUntilOpened(DramaDetailFakeActivity::class.java)
         assertEquals(0, server.hits("api/newUser/dialogConfigV2"))
+    }
+
+    @Test
+    fun aLoadingCapEndingBeforeTheSplashAdShowsOpensTheNextPageOnce() {
+        // A start while the process lives (from a push): the business init is done, its events
+        // are there, and the global config gives a loading cap of 0 s.
+        DataStoreManager.isAgreeFirstRule = true
+        DataStoreManager.firstLaunchFlag = "0"
+        DataStoreManager.newUserDialogConfigBean = AdDialogConfigBeanV2().apply { newUserLinkFinishFlag = true }
+        XThemeDataStoreManager.globalConfig = """{"app_start_max_loading_time":0}"""
+        DataStoreManager.getGlobalConfig()
+        val tabs = posted(LiveEventBusKey.APP_INIT_TAB)
+        val global = posted(LiveEventBusKey.APP_INIT_GLOBAL)
+        app.initBusiness()
+        runUntil { XAdManager.isInit && tabs.isNotEmpty() && global.isNotEmpty() }
+        startApp(startIntent("adTime" to "1"))
+        runUntilOpened(MainActivity::class.java)
+        // The splash ad, requested beside the cap, shows and closes 5 s later.
+        runFor(6000)
+        assertEquals(1, opened.count { it is MainActivity })
     }
 
     @Test
