@@ -325,11 +325,11 @@ object DataStoreManager {
     }
 
     /**
-     * Writes the in-memory bean for today back to the store, loading it first if nothing has been
-     * read yet.
+     * Writes the in-memory bean for today back to the store, loading today's first if the one in
+     * memory is missing or from an earlier day.
      */
     fun saveCircleLocalInfo() {
-        if (mLocalInfoBean == null) {
+        if (mLocalInfoBean?.todayStr != TimeUtil.getDateDay(System.currentTimeMillis())) {
             mLocalInfoBean = DataStoreManager.getCurrentCircleLocalInfo()
         }
         val dateStr = TimeUtil.getDateDay(System.currentTimeMillis())

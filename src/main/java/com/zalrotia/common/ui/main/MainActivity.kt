@@ -420,7 +420,7 @@ class MainActivity : MBBaseActivity<ActivityMainBinding, MainViewModel>() {
                 } else {
                     // On the same day, the count is raised before showing. Example: popupFrequency
                     // 2 with a count of 1 becomes 2 and shows; a count of 2 shows nothing. A
-                    // different day resets the count to 0 and shows.
+                    // different day sets the count to 1 for this show.
                     if (TimeUtil.isToday(DataStoreManager.updateDialogLastShowTime)) {//判断是不是今天弹的
                         if (DataStoreManager.updateDialogDayShowNum < (it.popupFrequency ?: 0)) {
                             DataStoreManager.updateDialogDayShowNum += 1
@@ -431,7 +431,7 @@ class MainActivity : MBBaseActivity<ActivityMainBinding, MainViewModel>() {
                             )
                         }
                     } else {//非今天则重置次数
-                        DataStoreManager.updateDialogDayShowNum = 0
+                        DataStoreManager.updateDialogDayShowNum = 1
                         addPriorityDialog(
                             AppUpdateUtil.getUpdateDialog(it),
                             dialogPriority = 2147481647,
