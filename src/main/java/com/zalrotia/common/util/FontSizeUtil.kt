@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.TextView
 import com.zalrotia.coconutslap.R
-import com.xtheme.ext.launchDefaultCatch
+import com.xtheme.ext.launchMainCatch
 import java.util.LinkedHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -72,18 +72,18 @@ object FontSizeUtil {
     }
     
     internal fun changeAllTextViews(viewGroup: ViewGroup) {
-        CoroutineScope(Dispatchers.Default).launchDefaultCatch {
+        CoroutineScope(Dispatchers.Main).launchMainCatch {
             val childCount = viewGroup.childCount
             for (i in 0 until childCount) {
                 val child = viewGroup.getChildAt(i)
                 if (child is TextView) {
                     val size: Float = getTextViewOriginSize(child)
                     // On the first visit, the current size becomes the origin, and the stored
-                    // append is the difference from it (zero unless the size changed in between).
+                    // append is the view's own or the 1px default; a later pass applies it.
                     if (size == 0f) {
                         setTextViewOriginSize(child, child.textSize)
                         withContext(Dispatchers.Main) {
-                            setTextViewAppendSize(child, child.textSize - getTextViewOriginSize(child))
+                            setTextViewAppendSize(child, getTextViewAppendSize(child))
                         }
                     } else {
                         withContext(Dispatchers.Main) {
