@@ -34,6 +34,7 @@ class AMSecondLevel {
     var coin_id: String? = null
     var coin_num: String? = null
     var redbag_id: String? = null
+    var box_id: String? = null  //宝箱ID
     var segment_id: String? = null
     var show_start_way: String? = null //平台-服务端后台配置，用于展示平台差异和查找placmentid
     var title: String? = null  //资源名称

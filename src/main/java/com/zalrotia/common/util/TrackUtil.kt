@@ -153,6 +153,9 @@ object TrackUtil {
         item_attr.advertising_space = advSpace
         item_attr.advertising_type = adType
         item_attr.code_bits = codeBits
+        item_attr.skits_id = skitsId
+        item_attr.skits_name = skitsName
+        item_attr.part_no = partNo
 
         // The item code is empty, but page and page_code are still filled from the activity stack.
         val firstLevel = getFirstLevel("")
@@ -316,7 +319,7 @@ object TrackUtil {
                 if (value == "push" || value == "eckpy" || ActivityManager.currentActivity is MainActivity) value else ""
             // Each of the three setters pushes all three values and reads the other two from their
             // current fields, so the config is updated on every single assignment.
-            NedBaseInfoConfig.getInstance().updateResource(value, resource_id, resource_name)
+            NedBaseInfoConfig.getInstance().updateResource(field, resource_id, resource_name)
         }
     var resource_id: String? = null
         set(value) {
@@ -803,6 +806,7 @@ object TrackUtil {
         secondLevel.item_id = itemId
         secondLevel.skits_id = skitsId
         secondLevel.skits_name = skitsName
+        secondLevel.position = itemPosition?.toString()
 
         secondLevel.skits_source = sourceType
         secondLevel.sort_name = type
@@ -941,7 +945,10 @@ object TrackUtil {
         var secondLevel = AMSecondLevel()
         secondLevel.item_id = itemId
         secondLevel.url = linkUrl
-        itemClick("redbag_group", secondLevel)
+        secondLevel.box_id = boxId
+        val firstLevel = getFirstLevel("redbag_group", page, pageCode)
+        firstLevel.item_attr = secondLevel
+        TrackManager.post("item_click", JSONObject(JSON.toJSONString(firstLevel)))
     }
 
     //小部件展示

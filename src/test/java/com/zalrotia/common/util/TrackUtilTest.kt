@@ -1,6 +1,7 @@
 package com.zalrotia.common.util
 
 import androidx.appcompat.app.AppCompatActivity
+import com.xy.analytics.sdk.AnalysisManager
 import com.xy.track.TrackManager
 import com.zalrotia.AndroidHost
 import com.zalrotia.common.manager.AppManager
@@ -75,5 +76,36 @@ class TrackUtilTest {
         host.launch(AppCompatActivity::class.java)
         TrackUtil.itemShow("under_sdk_page")
         assertEquals("TestActivity|TestActivity", lastPage())
+    }
+
+    @Test
+    fun aWatchedAdCarriesItsDrama() {
+        TrackUtil.adPlayFinish("reward", "激励视频", "101", skitsId = "7", skitsName = "重生", partNo = "3")
+        val watch = lastEvent().getJSONObject("item_attr")
+        assertEquals(listOf("7", "重生", "3"), listOf("skits_id", "skits_name", "part_no").map { watch.optString(it) })
+    }
+
+    @Test
+    fun aDramaShownInAListCarriesItsRow() {
+        TrackUtil.playShow("home_list", "7", "重生", itemPosition = 4)
+        assertEquals("4", lastEvent().getJSONObject("item_attr").optString("position"))
+    }
+
+    @Test
+    fun aPropConfirmClickCarriesTheCallersPageAndBox() {
+        host.launch(TestActivity::class.java)
+        TrackUtil.usePropConfirmClick("福利页", "welfare", "9", "https://h5/box", boxId = "5")
+        assertEquals("redbag_group", lastEvent().getString("item_code"))
+        assertEquals("福利页|welfare", lastPage())
+        assertEquals("5", lastEvent().getJSONObject("item_attr").optString("box_id"))
+    }
+
+    @Test
+    fun aSourceThatTheRuleEmptiesIsSentEmpty() {
+        host.launch(TestActivity::class.java)
+        TrackUtil.event_source = "home"
+        assertEquals("", TrackUtil.event_source)
+        TrackUtil.timeConsuming("probe", 1, "1")
+        assertEquals("", AnalysisManager.getInstance().events.last().getString("event_source"))
     }
 }
