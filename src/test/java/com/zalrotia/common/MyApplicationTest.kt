@@ -1,5 +1,6 @@
 package com.zalrotia.common
 
+import android.os.Parcel
 import androidx.core.content.pm.ShortcutManagerCompat
 import com.alibaba.fastjson.JSON
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -14,6 +15,7 @@ import com.xy.netlog.NetLogManager
 import com.xy.xframework.bean.WebEvent
 import com.xy.xframework.extensions.getScreenWidthDp
 import com.zalrotia.common.ad.SecondSplashAdActivity
+import com.zalrotia.common.bean.StartUpBean
 import com.zalrotia.common.bean.UserInfo
 import com.zalrotia.common.ext.LiveEventBusKey
 import com.zalrotia.common.manager.DataStoreManager
@@ -125,6 +127,22 @@ class MyApplicationTest : RealAppTest() {
         assertEquals(10L, DataStoreManager.getGlobalConfig().app_start_max_loading_time)
         val timings = timings()
         listOf("device_report", "tab_request", "config_request").forEach { assertEquals(it, "1", timings[it]) }
+    }
+
+    @Test
+    fun theStartUpAnswerKeepsItsFieldsThroughAParcel() {
+        val bean = JSON.parseObject(
+            """{"user":{"id":7,"token":"t1"},"adConfigData":{"splashAdData":{"adSpaceCode":"958206101"}},
+               "adOtherConfigData":"{\"examinePackageFlag\":\"1\"}","registerTime":1700000000000,"showAdFlag":0}""",
+            StartUpBean::class.java
+        )
+        val parcel = Parcel.obtain()
+        parcel.writeParcelable(bean, 0)
+        parcel.setDataPosition(0)
+        val back = parcel.readParcelable<StartUpBean>(StartUpBean::class.java.classLoader)!!
+        parcel.recycle()
+        assertEquals(listOf(7L, "t1", "958206101", "{\"examinePackageFlag\":\"1\"}", 1700000000000L, 0),
+            listOf(back.user?.id, back.user?.token, back.adConfigData?.splashAdData?.adSpaceCode, back.adOtherConfigData, back.registerTime, back.showAdFlag))
     }
 
     @Test

@@ -1,10 +1,13 @@
 package com.zalrotia.common.manager
 
 import android.content.pm.ShortcutManager
+import android.os.Bundle
+import android.os.Parcel
 import androidx.core.content.pm.ShortcutManagerCompat
 import com.xtheme.store.XThemeDataStoreManager
 import com.xy.track.TrackManager
 import com.zalrotia.common.RealAppTest
+import com.zalrotia.common.bean.ShortcutBean
 import com.zalrotia.common.ui.main.MainActivity
 import com.zalrotia.common.ui.splash.SplashActivity
 import com.zalrotia.hlvideo.bean.AdDialogConfigBeanV2
@@ -47,5 +50,18 @@ class ShortCutManagerTest : RealAppTest() {
         XThemeDataStoreManager.globalConfig = "{}"
         ShortCutManager.createShortcut()
         assertTrue(labels().isEmpty())
+    }
+
+    @Test
+    fun aShortcutKeepsItsFieldsThroughABundlesParcel() {
+        val bundle = Bundle().apply {
+            putParcelable("shortcut", ShortcutBean().apply { title = "领红包"; iconUrl = "https://h5/icon.png"; linkUrl = "/app/TestActivity" })
+        }
+        val parcel = Parcel.obtain()
+        parcel.writeBundle(bundle)
+        parcel.setDataPosition(0)
+        val back = parcel.readBundle(ShortcutBean::class.java.classLoader)!!.getParcelable<ShortcutBean>("shortcut")!!
+        parcel.recycle()
+        assertEquals(listOf("领红包", "https://h5/icon.png", "/app/TestActivity"), listOf(back.title, back.iconUrl, back.linkUrl))
     }
 }
