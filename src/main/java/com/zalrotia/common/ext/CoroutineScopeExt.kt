@@ -23,8 +23,9 @@ import retrofit2.HttpException
  * including when a message is skipped.
  */
 fun Throwable.handle(callback: ((Throwable) -> Unit)? = null) {
-    // Cancellation of the calling coroutine is expected, so no message is shown for it.
-    if (this is CancellationException) {
+    // Cancellation of the calling coroutine is expected, so no message is shown for it. A timeout
+    // is a cancellation too, but it is a network failure and takes the network hint below.
+    if (this is CancellationException && this !is TimeoutCancellationException) {
         // 协程正常取消的异常，无需提示。
     } else if (this is HttpException || this is ConnectException || this is UnknownHostException || this is TimeoutCancellationException) {
         // The offline hint takes priority. The generic network hint is shown only while the app is

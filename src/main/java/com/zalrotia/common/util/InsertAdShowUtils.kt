@@ -67,9 +67,9 @@ object InsertAdShowUtils {
     fun randomAd(rate: Int?): Boolean {
         rate?.let {
             val random = mRandom.nextInt(100)
-            // nextInt(100) yields 0..99 and the comparison is <=, so a rate of 60 passes 61 times
-            // in 100 and a rate of 0 passes once in 100. A null rate never passes.
-            return random <= it
+            // nextInt(100) yields 0..99, so a rate of 60 passes 60 times in 100 and a rate of 0
+            // never passes. A null rate never passes.
+            return random < it
         }
         return false
     }
