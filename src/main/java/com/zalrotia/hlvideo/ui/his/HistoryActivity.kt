@@ -75,6 +75,8 @@ class HistoryActivity : MBBaseActivity<ActivityHistoryBinding, HistoryViewModel>
         binding.j.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 val b = mHistoryListFragment.mHistoryItemAdapter.data.isEmpty()
+                // Edit mode belongs to the second tab: leaving it ends edit mode.
+                if (position != 1 && binding.g.isSelected) binding.g.performClick()
                 // The edit toggle shows only on the second tab, and only when its list has items.
                 binding.g.visibility = if (!b && position == 1) View.VISIBLE else View.GONE
             }

@@ -443,7 +443,7 @@ class DramaHomeFragment : TabFragment<HaoluDramaHomeFragmentBinding, DramaHomeVi
             }
         }
 
-        getString(LiveEventBusKey.SCROLL_TO_DRAMA_LIST_TAB).observeForever { tabId ->
+        getString(LiveEventBusKey.SCROLL_TO_DRAMA_LIST_TAB).observe(this) { tabId ->
             mTabTitleList.forEachIndexed{ index, it ->
                 if (it.id == tabId){
                     binding.u.setCurrentItem(index,false)

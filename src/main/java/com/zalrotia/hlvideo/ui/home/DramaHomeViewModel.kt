@@ -205,7 +205,8 @@ class DramaHomeViewModel(application: Application) : TabViewModel(application) {
                                 videoSourceFrom,
                                 showFeedAd,
                                 firstLoad,
-                                retryCount + 1
+                                retryCount + 1,
+                                trackSortName
                             )
                         }
                     } else {
@@ -224,7 +225,8 @@ class DramaHomeViewModel(application: Application) : TabViewModel(application) {
                                 videoSourceFrom,
                                 showFeedAd,
                                 firstLoad,
-                                retryCount + 1
+                                retryCount + 1,
+                                trackSortName
                             )
                         }
                     }

@@ -97,4 +97,16 @@ class HistoryActivityTest : AppAdTestBase() {
         assertTrue(page.mHistoryListFragment.binding.xemTip.visibility == View.VISIBLE)
         assertEquals(listOf(102, 101), page.recent().ids())
     }
+
+    @Test
+    fun leavingMyDramasEndsItsEditMode() {
+        val page = openHistory()
+        page.binding.j.currentItem = 1
+        runFor(300)
+        page.binding.g.performClick()
+        page.binding.j.currentItem = 0
+        runFor(300)
+        assertEquals(View.GONE, page.binding.c.visibility)
+        assertEquals(false, page.mHistoryListFragment.mHistoryItemAdapter.editMode)
+    }
 }

@@ -46,6 +46,17 @@ import com.zalrotia.hlvideo.bean.AdDialogConfigBeanV2
 import com.zalrotia.hlvideo.ui.dialog.HomeAdBannerDialog
 import com.zalrotia.hlvideo.ui.his.HistoryActivity
 import com.zhpan.bannerview.BannerViewPager
+import android.widget.FrameLayout
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.xtheme.bean.XThemeBannerModuleBean
+import com.zalrotia.common.databinding.HaoluItemDramaListMultipleBinding
+import com.zalrotia.hlvideo.bean.DramaHistoryBean
+import com.zalrotia.hlvideo.bean.RecentlyBrowserDramaBean
+import com.zalrotia.hlvideo.ui.home.adapter.DramaHistoryAdapter
+import com.zalrotia.hlvideo.ui.home.adapter.DramaListMultipleBinderFirst
+import com.zalrotia.hlvideo.ui.home.adapter.DramaStyleMultipleAdapter
+import stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -422,5 +433,91 @@ class DramaHomeFragmentTest : AppAdTestBase() {
         current.performClick()
         assertEquals(mapOf("dramaId" to "101", "sourceType" to "API", "exposedTypeFrom" to null, "trackSortName" to null), openedDrama())
         assertEquals("9001", tracked("resources").single().getJSONObject("item_attr").optString("resource_id"))
+    }
+
+    @Test
+    fun aRemovedHomeTabNoLongerFollowsScrollToTabEvents() {
+        val home = openHome()
+        activity.supportFragmentManager.beginTransaction().remove(home).commitNow()
+        getString(LiveEventBusKey.SCROLL_TO_DRAMA_LIST_TAB).post("4")
+        runFor(300)
+        assertEquals(0, home.binding.u.currentItem)
+    }
+
+    @Test
+    fun aFeaturedPageRetriedAfterAnErrorStillGetsItsBanner() {
+        val vm = DramaHomeViewModel(activity.application)
+        server.stop()
+        vm.getDramaResource("newTriple", "3", "API", firstLoad = true, trackSortName = "精选")
+        // The first try meets no server; the retry, a second later, finds it back.
+        repeat(5) {
+            runFor(100)
+            Thread.sleep(100)
+        }
+        server = StubServer.start(18080)
+        runUntil { vm.mDramaMultipleListData.value != null }
+        assertTrue(vm.mDramaMultipleListData.value!!.first() is XThemeBannerModuleBean)
+    }
+
+    private fun history(firstPage: Boolean, id: Int) = DramaHistoryBean().apply {
+        isFirstPage = firstPage
+        list = mutableListOf(RecentlyBrowserDramaBean().apply { videoId = id })
+    }
+
+    /** A history refresh as the home list sends it, once [vm] holds [bean]. */
+    private fun refreshHistory(vm: DramaHomeViewModel, bean: DramaHistoryBean) {
+        vm.mHistoryBean.value = bean
+        getBoolean(LiveEventBusKey.UPDATE_HISTORY_LIST).post(true)
+        runFor(300)
+    }
+
+    private fun DramaListMultipleBinderFirst.bound() = onCreateViewHolder(FrameLayout(activity), 0)
+        .also { convert(it, DramaListMultipleFirstBean()) }.dataBinding!!
+
+    @Test
+    fun aHistoryRefreshGoesOnlyToTheFirstBlockBoundLast() {
+        val vm = DramaHomeViewModel(activity.application)
+        val binder = DramaListMultipleBinderFirst(vm, activity, null, "newTriple")
+        val old = binder.bound()
+        val current = binder.bound()
+        refreshHistory(vm, history(true, 101))
+        assertEquals(null, old.rvHistoryAddition.adapter)
+        assertEquals(1, current.rvHistoryAddition.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aLaterHistoryPageIsAddedAfterTheFirst() {
+        val vm = DramaHomeViewModel(activity.application)
+        val block = DramaListMultipleBinderFirst(vm, activity, null, "newTriple").bound()
+        refreshHistory(vm, history(true, 101))
+        refreshHistory(vm, history(false, 102))
+        assertEquals(listOf(101, 102), (block.rvHistoryAddition.adapter as DramaHistoryAdapter).data.map { it.videoId })
+    }
+
+    @Test
+    fun aHistoryCellReboundAsAnAdSlotOpensNoDrama() {
+        val adapter = DramaHistoryAdapter(activity)
+        adapter.setList(listOf(RecentlyBrowserDramaBean().apply { videoId = 101 }, RecentlyBrowserDramaBean().apply { feedAdFlag = 1 }))
+        val holder = adapter.onCreateViewHolder(RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }, 0)
+        adapter.onBindViewHolder(holder, 0)
+        adapter.onBindViewHolder(holder, 1)
+        holder.itemView.performClick()
+        runFor(500)
+        assertTrue(dramaPages.isEmpty())
+    }
+
+    @Test
+    fun aFeedAdArrivingAfterItsCellBecameADramaLeavesTheDramaShown() {
+        val owner = Fragment().also { activity.supportFragmentManager.beginTransaction().add(it, "owner").commitNow() }
+        val adapter = DramaStyleMultipleAdapter(null, owner)
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); this.adapter = adapter }
+        container().addView(list)
+        adapter.setList(listOf(DramaBean().apply { showFeedAdFlag = 1 }))
+        runFor(100)
+        adapter.setList(listOf(DramaBean().apply { id = 101; title = "剧" }))
+        runFor(1_000)
+        val cell = DataBindingUtil.getBinding<HaoluItemDramaListMultipleBinding>(list.getChildAt(0))!!
+        assertTrue("the ad came", cell.feedAdContainer.childCount > 0)
+        assertEquals(View.VISIBLE, cell.b.visibility)
     }
 }

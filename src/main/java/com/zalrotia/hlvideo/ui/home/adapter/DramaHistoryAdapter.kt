@@ -70,6 +70,8 @@ class DramaHistoryAdapter(var mLifecycleOwner: LifecycleOwner) :
                     )
                 }
                 binding.llMoneyLabel.visibility = View.GONE
+                // A recycled holder may keep a drama row's click.
+                holder.itemView.setOnClickListener(null)
             }else{
                 // A recycled holder may have shown an ad, so the ad container is hidden again
                 // here.

@@ -31,6 +31,9 @@ class DramaListMultipleBinderFirst(
     override fun getLayoutId(): Int =
         R.layout.haolu_drama_list_binder_multiple_first
 
+    /** The holder bound last, which the history refresh goes to. */
+    private var historyBinding: HaoluDramaListBinderMultipleFirstBinding? = null
+
     override fun convert(
         holder: BaseDataBindingHolder<HaoluDramaListBinderMultipleFirstBinding>,
         data: DramaListMultipleFirstBean
@@ -42,13 +45,15 @@ class DramaListMultipleBinderFirst(
             Placeholder16dp.visibility =
                 if (data.showPlaceHolder16dp) View.VISIBLE else View.GONE
             //历史记录-刷新
-            getBoolean(LiveEventBusKey.UPDATE_HISTORY_LIST)
-                .observeForever {
+            // One observer for the binder, as long as its owner lives.
+            if (historyBinding == null) getBoolean(LiveEventBusKey.UPDATE_HISTORY_LIST)
+                .observe(mLifecycleOwner) {
                     // Only true refreshes; false or null is ignored.
                     if (it == true) {
-                        updateHistoryList(this)
+                        updateHistoryList(historyBinding!!)
                     }
                 }
+            historyBinding = this
             // The observer is registered before this return, so history still refreshes in the
             // "newTriple" style even though the drama list is hidden.
             if (uiStyle == "newTriple") {
@@ -70,6 +75,7 @@ class DramaListMultipleBinderFirst(
         mLifecycleOwner.lifecycleScope.launchCatch {
             // Looked up six levels above rvHistory; null if the view sits less deep.
             val grandParentView = mHolderBinding.rvHistory.parent?.parent?.parent?.parent?.parent?.parent
+            mHolderBinding.rvHistoryAddition.clearOnScrollListeners()
             mHolderBinding.rvHistoryAddition.addOnScrollListener(object :
                 RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -103,7 +109,8 @@ class DramaListMultipleBinderFirst(
 
             mHolderBinding.clHistory.visibility = View.VISIBLE
             mHolderBinding.rvHistoryAddition.itemAnimator = null
-            mHolderBinding.rvHistoryAddition.adapter = DramaHistoryAdapter(mLifecycleOwner)
+            mHolderBinding.rvHistoryAddition.adapter =
+                (mHolderBinding.rvHistoryAddition.adapter as? DramaHistoryAdapter ?: DramaHistoryAdapter(mLifecycleOwner))
                 .apply {
                     // The first page replaces the list; any other page appends.
                     val isFirstPage = (mDramaVm?.mHistoryBean?.value as DramaHistoryBean?)?.isFirstPage

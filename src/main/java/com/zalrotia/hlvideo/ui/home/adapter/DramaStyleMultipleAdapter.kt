@@ -52,9 +52,9 @@ class DramaStyleMultipleAdapter(var trackSortName: String?, var mLifecycleOwner:
                     callback = FeedCallback().apply {
                         // Swap the regular item content for the ad once it is shown
                         setOnShow { isSuccess, message ->
-                            if (isSuccess) {
+                            if (isSuccess && getItemOrNull(holder.bindingAdapterPosition) === item) {
                                 // b and feedAdContainer change only here, and only on a successful
-                                // show.
+                                // show while the row still holds this ad item.
                                 binding.b.visibility = View.GONE
                                 binding.feedAdContainer.visibility = View.VISIBLE
                             }
