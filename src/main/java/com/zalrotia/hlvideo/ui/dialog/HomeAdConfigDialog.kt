@@ -33,6 +33,8 @@ class HomeAdConfigDialog(private var configBean: AdDialogConfigBean?) : XVirtual
         // Both launches of SecondSplashAdActivity report back here through fromType.
         // "HomeAdConfigDialog" finishes the chain, and "HomeNextDialog" moves to the next entry.
         getString(LiveEventBusKey.FINISH_SPLASH).observe(activity) {
+            // The observer outlives the chain: a dismissed chain takes no more events.
+            if (!isShown()) return@observe
             if (it == "HomeAdConfigDialog") {
                 dismissDialogEndLink()
             } else if (it == "HomeNextDialog") {

@@ -22,6 +22,7 @@ import com.zalrotia.hlvideo.ui.drama.detail.DramaDetailActivity
 import com.xy.common.ext.debugLog
 import com.xy.xframework.extensions.setSingleClick
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -176,6 +177,8 @@ class RedPackRewardDialog : MBBaseDialog<DialogRedPackRewardBinding>() {
             try {
                 delay(2000L)
             } catch (e: Exception) {
+                // Cancelled by onPause: the countdown stays paused.
+                if (e is CancellationException) throw e
                 e.printStackTrace()
             }
             autoClickAni?.resume()

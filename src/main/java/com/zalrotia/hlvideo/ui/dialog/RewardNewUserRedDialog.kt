@@ -306,9 +306,9 @@ class RewardNewUserRedDialog : XThemeOperationBaseDialog<DialogRewardNewUserRedB
                             binding.tvCrtMoney.text = ceil(it / 100 * totalMoney).toInt().toString()
                         }
                         binding.tvCrtYuan.startNumberDanceAnimation(0, progressValue, 1300)
-                        // Set a little before the 1500 ms bar animation ends, so the label lands
-                        // on the exact integer amount.
-                        binding.tvCrtMoney.postDelayed({ binding.tvCrtMoney.text = progressValue.toString() }, 1450)
+                        // Set just after the 1500 ms bar animation ends, so the label lands on
+                        // the exact integer amount.
+                        binding.tvCrtMoney.postDelayed({ binding.tvCrtMoney.text = progressValue.toString() }, 1550)
                     }
 
                     delay(1000)
@@ -355,9 +355,9 @@ class RewardNewUserRedDialog : XThemeOperationBaseDialog<DialogRewardNewUserRedB
                         }
                         binding.tvCrtYuan.startNumberDanceAnimation(progressValueTwo, progressValue, 500)
                         binding.tvLeftMoney.text = "${progressValue}元"
-                        // This waits just under the 500 ms bar animation, then writes the exact
+                        // This waits out the 500 ms bar animation, then writes the exact
                         // integer amount.
-                        delay(450)
+                        delay(550)
                         binding.tvCrtMoney.text = "$progressValue"
                     }
 

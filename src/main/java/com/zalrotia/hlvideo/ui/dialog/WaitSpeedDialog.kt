@@ -78,7 +78,7 @@ class WaitSpeedDialog : MBBaseDialog<DialogWaitSpeedBinding>() {
 
         waitNum = DataStoreManager.waitVideoNum
 
-        binding.tvTitle.text = "剧名「${DataStoreManager.newUserVideoDataBean?.videoTitle}」"
+        binding.tvTitle.text = "剧名「${DataStoreManager.newUserVideoDataBean?.videoTitle ?: ""}」"
         binding.btnAd.setSelfSingleClick(1000) {
             // Cancels the countdown so its end callback cannot fire a second, automatic
             // clickPlayAd.
@@ -87,6 +87,8 @@ class WaitSpeedDialog : MBBaseDialog<DialogWaitSpeedBinding>() {
         }
 
         binding.btnFinish.setSelfSingleClick(1000) {
+            // Its end would play an ad while the dialog closes.
+            timeJob?.cancel()
             when {
                 adNum >= 2 -> TrackUtil.itemClick("accelerate_queuing_one_click", AMSecondLevel().apply { queuing_one_click_status = "3" })
                 else -> TrackUtil.itemClick("accelerate_queuing_two_click", AMSecondLevel().apply { queuing_two_click_status = "3" })

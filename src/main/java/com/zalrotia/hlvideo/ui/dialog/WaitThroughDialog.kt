@@ -40,7 +40,7 @@ class WaitThroughDialog : MBBaseDialog<DialogWaitThroughBinding>() {
         // so a reopened dialog resumes at the second popup.
         stepCount = adNum - 1
         val waitVideoNum = DataStoreManager.waitVideoNum
-        binding.i.text = "剧名「${DataStoreManager.newUserVideoDataBean?.videoTitle}」"
+        binding.i.text = "剧名「${DataStoreManager.newUserVideoDataBean?.videoTitle ?: ""}」"
         // Splits into three digits: 123 shows 1, 2, 3; a value of 1000 or more puts two digits in
         // the first view.
         binding.f.text = (waitVideoNum / 100).toString()

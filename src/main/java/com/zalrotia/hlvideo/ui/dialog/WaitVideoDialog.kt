@@ -151,7 +151,7 @@ class WaitVideoDialog : MBBaseDialog<DialogWaitVideoBinding>() {
         super.initView()
         showFeedAd()
         binding.m.text =
-            "剧名「${DataStoreManager.newUserVideoDataBean?.videoTitle}」"
+            "剧名「${DataStoreManager.newUserVideoDataBean?.videoTitle ?: ""}」"
 
         // nextInt's upper bound is exclusive, so num is 128..199 and the hundreds digit is always
         // 1. For example, 157 shows as "1", "5", "7".

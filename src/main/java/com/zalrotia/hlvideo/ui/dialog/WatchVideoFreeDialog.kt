@@ -37,6 +37,7 @@ class WatchVideoFreeDialog : MBBaseDialog<DialogWatchVideoFreeBinding>() {
 
         binding.d.setSingleClick {
             LiveEventBusKey.START_PLAY_DRAMA.getBoolean().post(true)
+            block?.invoke(true)
             dismissAllowingStateLoss()
         }
     }

@@ -86,7 +86,7 @@ class RewardLoadingDialog : MBBaseDialog<DialogRewardLoadingBinding>() {
             mConfigBean?.videoDataList?.find { it.code == mConfigBean?.videoCode }?.videoTitle
 
 
-        binding.j.text = "「${videoName}」"
+        binding.j.text = "「${videoName ?: ""}」"
         // 提供观看广告的回调给计数小于0的地方，和点击事件
         var dialogBtnCallback: (() -> Unit)? = {
             when (adType) {
