@@ -47,15 +47,28 @@ open class SplashAd(var activity: FragmentActivity) {
             }else{
                 preLoadSplashAd.preloadAd?.adLoadCallback = adLoadCallback
                 preLoadSplashAd.preloadAd?.adTrackCallback = adTrackListener
+                var timeOutJob: Job?=null
                 // When the cached load finishes, the request runs again, so the isValid branch
                 // shows the ad then.
                 preLoadSplashAd.preloadAd?.preloadReadyCallback={
                     debugLog("开屏广告:开始请求, " + (adLoadConfig.adName) + " ," +
                             "有缓存 preloadReadyCallback", "adLoadSplash2")
 
+                    timeOutJob?.cancel()
                     requestAd(adLoadConfig,adLoadCallback,adTrackListener)
                 }
 
+                // As for a new load, a positive requestTimeOut bounds the wait: the caller gets the
+                // timeout report and the ad, once loaded, stays cached for the next request.
+                if(adLoadConfig.requestTimeOut>0){
+                    timeOutJob= CoroutineScope(Dispatchers.Main).launch {
+                        delay(adLoadConfig.requestTimeOut)
+                        preLoadSplashAd.preloadAd?.preloadReadyCallback=null
+                        preLoadSplashAd.preloadAd?.adLoadCallback=null
+                        adLoadCallback?.onShow(1, false, (preLoadSplashAd.preloadAd as? PreloadSplashAd)?.adId, adLoadConfig.adName, null,
+                            "10086", "requestTimeOut = "+adLoadConfig.requestTimeOut)
+                    }
+                }
             }
 
         } else {

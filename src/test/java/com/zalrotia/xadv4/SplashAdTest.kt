@@ -42,6 +42,18 @@ class SplashAdTest : AdTestBase() {
     }
 
     @Test
+    fun aRequestWaitingForACachedLoadTimesOutAndLeavesTheAdCached() {
+        initAd()
+        PreloadAdManager.preLoadSplashAd(activity, "预加载-开屏", null, null)
+        val cached = PreloadAdManager.preLoadSplashAd!!
+        val events = Events()
+        SplashAd(activity).requestAd(AdLoadConfig().apply { container = container(); requestTimeOut = 100 }, events)
+        runUntil { events.log.isNotEmpty() }
+        assertEquals(listOf("fail:10086"), events.log)
+        runUntil { cached.isValid() }
+    }
+
+    @Test
     fun withoutASlotIdTheSplashFails() {
         val events = Events()
         SplashAd(activity).requestAd(AdLoadConfig().apply { container = container() }, events)
