@@ -48,6 +48,7 @@ class XRewardAd(var activity: FragmentActivity) {
     var adOrderNo: String? = null
     var verifyAdResult = false
     var isVerifying = false
+    var rewardArrived = false
 
     var onlyLoad = false
     var preloadMode: Boolean = false
@@ -138,12 +139,12 @@ class XRewardAd(var activity: FragmentActivity) {
                 )
                 CoroutineScope(Dispatchers.Main).launch {
                     // Closing waits 1.5 s while verifyAdResult is false, so a reward callback that
-                    // arrived just before the close can reach verifyAd first. The reward path
-                    // itself waits 3 s, so a close within about 1.5 s of the reward still wins.
+                    // arrives just after the close is still seen. Once a reward has arrived, its own
+                    // path verifies it, with its transId, and the close sends no verification.
                     if (!verifyAdResult) {
                         delay(1500)
                     }
-                    verifyAd(RewardAdVerifyResult().apply {
+                    if (!rewardArrived) verifyAd(RewardAdVerifyResult().apply {
                         extra = serviceData
                         adId = this@XRewardAd.adId
                         eventCode = "rewardedAdClosed"
@@ -199,6 +200,7 @@ class XRewardAd(var activity: FragmentActivity) {
                 rewardType: Int,
                 extraInfo: Bundle?
             ) {
+                rewardArrived = true
                 // With a null bundle these stay null. With a bundle missing the key, getInt gives
                 // 0.
                 var code: Int? = extraInfo?.getInt("errorCode")
@@ -223,8 +225,7 @@ class XRewardAd(var activity: FragmentActivity) {
                     "激励视频广告:开始验证时间 ${System.currentTimeMillis() - startShowTime} MS,isRewardValid= ${isRewardValid}, mAdId= ${adId},transId = ${transId}, code = ${code} ，message = ${message}", "adLoadReward1"
                 )
 
-                // The 3 s delay and the 1.5 s close delay together decide which event verifyAd
-                // sees first; changing either changes that outcome.
+                // The reward is verified 3 s after it arrives, whenever the page is closed.
                 CoroutineScope(Dispatchers.Main).launch {
                     delay(3000)
                     val rewardManager = adData?.mediationManager
@@ -244,16 +245,16 @@ class XRewardAd(var activity: FragmentActivity) {
     }
 
     /**
-     * Only the first call on this instance is forwarded. The close path and the reward path both
-     * end here, so whichever runs first decides the result and the other is dropped. Nothing in
-     * this class sets isVerifying back to false.
+     * Only the first call on this instance is forwarded. The close path ends here only when no
+     * reward arrived, so a reward is never dropped for the close. Nothing in this class sets
+     * isVerifying back to false.
      */
     @Synchronized
     private fun verifyAd(verifyResult: RewardAdVerifyResult) {
         if (isVerifying) return
         // Appends "@adPrimeId=<adId>" to the extra data; with adId "r1" and extra "orderNo=A" the
         // listener gets "orderNo=A@adPrimeId=r1".
-        verifyResult.extra += "@adPrimeId=$adId"
+        verifyResult.extra = verifyResult.extra.orEmpty() + "@adPrimeId=$adId"
         isVerifying = true
         adLoadListener?.verifyAd(verifyResult)
     }

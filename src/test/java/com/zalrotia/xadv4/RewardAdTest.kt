@@ -36,6 +36,20 @@ class RewardAdTest : AdTestBase() {
     }
 
     @Test
+    fun aRewardClosedSoonAfterItArrivesIsVerifiedAsTheReward() {
+        initAd()
+        val events = Events()
+        RewardAd(activity, "10001").requestAd(AdLoadConfig().apply { adName = "激励视频" }, events)
+        runUntil { ActivityManager.getCurrentActivity() is AdScreenActivity && events.log.isNotEmpty() }
+        runFor(5300)
+        // The user closes the page half a second after the reward (at 5 s of the video).
+        ActivityManager.getCurrentActivity()!!.finish()
+        runUntil { events.reward != null && events.log.contains("close") }
+        val orderNo = JSON.parseObject(server.aupecReports().single()).getString("orderNo")
+        assertEquals("rewardVerify", server.order(orderNo)["eventCode"])
+    }
+
+    @Test
     fun flowPicturesAreDrawnOnTheRewardPage() {
         initAd()
         XAdManager.flowPicIdByLeftTop = ColorDrawable(0xFFFF5722.toInt())
