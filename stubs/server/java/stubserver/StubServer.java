@@ -164,7 +164,7 @@ public final class StubServer {
     private final Map<String, Map<String, String>> orders = new LinkedHashMap<>();
     private final Map<String, List<String>> collectorNodes = new HashMap<>();
     private final Map<String, Integer> hits = new HashMap<>();
-    private int uploads;
+    private final List<Map<String, Object>> uploads = new ArrayList<>();
 
     final AppRoutes app;
     final DramaRoutes drama;
@@ -558,8 +558,7 @@ public final class StubServer {
         // J23: ad-data upload rules and uploads.
         route("POST", "api/adDataUpload/ruleConfig", r -> ok(copy(ruleConfig)));
         Handler upload = r -> {
-            r.obj();
-            uploads++;
+            uploads.add(r.obj());
             return ok("ok");
         };
         route("POST", "api/adDataUpload/byRule", upload);
@@ -592,7 +591,12 @@ public final class StubServer {
 
     /** Number of accepted ad-data uploads (byRule + all). */
     public synchronized int uploads() {
-        return uploads;
+        return uploads.size();
+    }
+
+    /** The bodies of the accepted ad-data uploads, in order. */
+    public synchronized List<Map<String, Object>> uploadBodies() {
+        return new ArrayList<>(uploads);
     }
 
     /** An order's state: {state: pending|rewarded, adPrimeId, bizSceneCode, userId?, eventCode?, rewardAmount?}, or null. */

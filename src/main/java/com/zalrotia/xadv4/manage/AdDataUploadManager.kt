@@ -63,10 +63,10 @@ object AdDataUploadManager {
             //再添加打点数据
             if(deviceInfo == null){
                 deviceInfo  = addDeviceData()
-                deviceInfo?.putAll(addAppInfoData())
             }
-            // Every upload shares this same cached map instance.
-            notBeanDataMap["appInfo"] = deviceInfo
+            // The device data is kept; each upload sends it in a map of its own with the app info
+            // (user id, network type) of its time.
+            notBeanDataMap["appInfo"] = deviceInfo?.plus(addAppInfoData())
             notBeanDataMap["daPointBusinessData"] = addTrackData(adBean)
             // When no rule matches, only the base data and a message are sent, through the rule
             // endpoint.

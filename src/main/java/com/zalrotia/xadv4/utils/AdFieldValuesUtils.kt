@@ -175,7 +175,7 @@ class AdFieldValuesUtils {
                         value1.remove(it)
                     }
                     if (value1.isNotEmpty()) {
-                        root.put(name, value)
+                        root.put(name, value1)
                     }
 
                 }
@@ -301,7 +301,7 @@ class AdFieldValuesUtils {
                     return true
                 } else {
                     // One dropped element drops the whole array; an empty array is dropped too.
-                    return o1.find { valueRemove(cs, it, dep + 1) } != null
+                    return o1.any { valueRemove(cs, it, dep + 1) }
                 }
 
             }
@@ -309,7 +309,7 @@ class AdFieldValuesUtils {
                 if (o1.isEmpty()) {
                     return true
                 } else {
-                    return o1.find { valueRemove(cs, it, dep + 1) } != null
+                    return o1.any { valueRemove(cs, it, dep + 1) }
                 }
             }
 
