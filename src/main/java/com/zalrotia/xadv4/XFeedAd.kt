@@ -95,7 +95,7 @@ class XFeedAd constructor(var activity: FragmentActivity) {
             return
         }
         debugLog(
-            "信息流广告:开始加载时间,广告位ID=$adId,adName = ${this.adLoadConfig?.adName},onlyLoad = ${onlyLoad},tryLoadCount=$tryLoadCount, maxRetryLoad="
+            "信息流广告:开始加载时间,广告位ID=$adId,adName = ${loadConfig?.adName},onlyLoad = ${onlyLoad},tryLoadCount=$tryLoadCount, maxRetryLoad="
                     + XAdManager.adConfig?.maxRetryLoadFeed,
             tag = "adLoadFeed1"
         )
@@ -162,7 +162,8 @@ class XFeedAd constructor(var activity: FragmentActivity) {
                     tag = "adLoadFeed1"
                 )
                 // Only the first ad is kept; setAdCount(1) asks for a single ad, so the list
-                // normally holds just one.
+                // normally holds just one. An ad of an earlier load is released first.
+                adData?.destroy()
                 adData = list[0]
                 // The render and dislike callbacks must be attached before showAd() calls
                 // render(), or the render result would arrive with no listener.

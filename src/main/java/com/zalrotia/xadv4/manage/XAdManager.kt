@@ -174,6 +174,8 @@ object XAdManager {
                 TTAdSdk.start(object : TTAdSdk.Callback {
                     override fun fail(code: Int, errorMsg: String?) {
                         debugLog("广告初始化失败:code = $code , errorMsg = $errorMsg", "adLoad")
+                        // A failed start lets a later initAd try again.
+                        isInit = false
                         callback?.invoke(false, code, errorMsg)
                     }
 

@@ -35,6 +35,7 @@ class PreloadFeedAd(var activity: FragmentActivity): IPreLoad() {
     @Synchronized
     fun preloadAd(orderNo: String, adLoadConfig: AdLoadConfig? = null) {
 
+        xFeedAd?.destroy()
         xFeedAd = XFeedAd(activity)
         xFeedAd?.preloadMode = true
         xFeedAd?.mOrderNo = orderNo
@@ -87,9 +88,10 @@ class PreloadFeedAd(var activity: FragmentActivity): IPreLoad() {
         }
 
         debugLog("信息流广告:preloadAd,adName = ${adLoadConfig?.adName},adIdKey = ${adLoadConfig?.adIdKey},forceAdId = ${adLoadConfig?.forceAdId},adOrderNo=$orderNo","adLoadFeed3" )
-        xFeedAd?.loadAd(adLoadConfig,adCall,trackCall)
-        // The state is marked loading only after loadAd has been called.
+        // The state is marked loading before loadAd, so a ready or failed load already reported
+        // by loadAd keeps its state.
         preloadReady = 0
+        xFeedAd?.loadAd(adLoadConfig,adCall,trackCall)
     }
 
 

@@ -138,8 +138,8 @@ class PreloadInsertAd(var activity: FragmentActivity) : IPreLoad() {
             }
         }
         debugLog("插屏广告:preloadAd,adName = ${adLoadConfig.adName},adIdKey = ${adLoadConfig.adIdKey},forceAdId = ${adLoadConfig.forceAdId}, adOrderNo=$orderNo","adLoadInsert3")
-        xInsertAd?.loadAd(adLoadConfig, xInsertAdLoadListener, xTrackListener)
         preloadReady = 0
+        xInsertAd?.loadAd(adLoadConfig, xInsertAdLoadListener, xTrackListener)
     }
     /**
      * 展示预加载好的插屏广告

@@ -185,13 +185,13 @@ class PreloadRewardAd(var activity: FragmentActivity, var userId: String) : IPre
             "激励视频广告:" + "preloadAd,adName = ${adLoadConfig?.adName}," + "adIdKey = ${adLoadConfig?.adIdKey}," + "forceAdId = ${adLoadConfig?.forceAdId}," + "adOrderNo=$orderNo",
             "adLoadReward3"
         )
+        preloadReady = 0
         xRewardAd?.loadAd(
             customData = serviceData,
             loadConfig = adLoadConfig,
             adListener = adListener,
             trackListener = trackListener
         )
-        preloadReady = 0
     }
 
     @Synchronized
