@@ -15,7 +15,7 @@ import org.libpag.PAGView
 /** A page that is not the app's own, as an ad SDK's page is. */
 class OtherPage : Activity()
 
-/** J19: the loading overlays shown over ads (AdManager.adFlowView). */
+/** The loading overlays shown over ads (AdManager.adFlowView). */
 class AdFlowViewTest : AppAdTestBase() {
 
     private fun View.text(id: Int) = findViewById<TextView>(id)!!.text.toString()

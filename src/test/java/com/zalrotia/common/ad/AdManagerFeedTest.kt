@@ -20,7 +20,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J16 feed ads with their refresh, J17 feed ads from the cache, J18 banners, J26 the feed-ad list rows. */
+/** Feed ads with their refresh, feed ads from the cache, banners, and the feed-ad list rows. */
 class AdManagerFeedTest : AppAdTestBase() {
 
     private val shows = mutableListOf<Boolean>()

@@ -11,7 +11,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J10 insert ads, J14 the unlock dialog's random insert with its daily cap, J15 the insert on leaving a drama. */
+/** Insert ads, the unlock dialog's random insert with its daily cap, and the insert on leaving a drama. */
 class AdManagerInsertTest : AppAdTestBase() {
 
     private val results = mutableListOf<String>()

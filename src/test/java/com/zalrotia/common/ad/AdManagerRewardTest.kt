@@ -19,7 +19,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** J11 reward videos, J12 the circle-task verification reward, J13 the drama-pack verification reward. */
+/** Reward videos, the circle-task verification reward, and the drama-pack verification reward. */
 class AdManagerRewardTest : AppAdTestBase() {
 
     private fun user() = server.user(deviceId)!!

@@ -6,7 +6,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J24: the ad events the app's listeners track through TrackUtil into the tracking library. */
+/** The ad events the app's listeners track through TrackUtil into the tracking library. */
 class AdTrackingTest : AppAdTestBase() {
 
     private fun eventsOf(adName: String) =

@@ -14,7 +14,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J8 the second-splash page, J9 the second-splash dialog, and the rules of their ad flow. */
+/** The second-splash page, the second-splash dialog, and the rules of their ad flow. */
 class SecondSplashAdTest : AppAdTestBase() {
 
     private val ends = mutableListOf<String?>()

@@ -10,7 +10,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J20: the review package's ad hooks, which MyApplication points at the app's feed and reward ads. */
+/** The review package's ad hooks, which MyApplication points at the app's feed and reward ads. */
 class VestAdHooksTest : AppAdTestBase() {
 
     @Test
