@@ -26,13 +26,13 @@ class InsertAdListener(
 ) : IAdLoadListener {
 
     override fun onShow(
-        state: Int,
+        adType: Int,
         success: Boolean,
         adId: String?,
-        priorityName: String?,
-        mediationAdEcpmInfo: MediationAdEcpmInfo?,
         adPrimeName: String?,
-        oldAdPrimeName: String?
+        mediationAdEcpmInfo: MediationAdEcpmInfo?,
+        errorCode: String?,
+        errorMsg: String?
     ) {
         // onAdClosed receives no arguments, so the close event reads the ad id and eCPM info
         // stored here.
@@ -44,14 +44,13 @@ class InsertAdListener(
             // Only a drama detail screen supplies episode and drama fields; other activities send
             // nulls. A missing drama bean gives the text "null" as the id but a null title.
             if (activity is DramaDetailActivity) {
-                val dramaActivity = activity as DramaDetailActivity
                 // Full-screen ads report the full-screen show time; all others report the regular
                 // insert show time.
                 TrackUtil.adShow(
-                    dramaActivity.needUnLockIndex.toString(),
-                    dramaActivity.mDramaBean?.id.toString(),
-                    dramaActivity.mDramaBean?.title,
-                    dramaActivity.sourceType,
+                    activity.needUnLockIndex.toString(),
+                    activity.mDramaBean?.id.toString(),
+                    activity.mDramaBean?.title,
+                    activity.sourceType,
                     adId,
                     adName,
                     "插屏广告",
@@ -93,19 +92,18 @@ class InsertAdListener(
      * succeeded.
      */
     override fun onAdClick(
-        state: Int,
+        adType: Int,
         adId: String?,
-        extraDetail: String?,
-        advPld: String?,
+        codeBits: String?,
+        adPrimeName: String?,
         mediationAdEcpmInfo: MediationAdEcpmInfo?
     ) {
         if (activity is DramaDetailActivity) {
-            val dramaActivity = activity as DramaDetailActivity
             TrackUtil.adClick(
-                dramaActivity.needUnLockIndex.toString(),
-                dramaActivity.mDramaBean?.id.toString(),
-                dramaActivity.mDramaBean?.title,
-                dramaActivity.sourceType,
+                activity.needUnLockIndex.toString(),
+                activity.mDramaBean?.id.toString(),
+                activity.mDramaBean?.title,
+                activity.sourceType,
                 adId,
                 adName,
                 "插屏广告",

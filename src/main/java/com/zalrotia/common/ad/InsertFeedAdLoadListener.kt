@@ -23,13 +23,13 @@ class InsertFeedAdLoadListener(
     override fun onShow(
         adType: Int,
         result: Boolean,
-        placeName: String?,
-        unitId: String?,
-        adData: MediationAdEcpmInfo?,
-        code: String?,
-        msg: String?
+        adId: String?,
+        adPrimeName: String?,
+        ecpmInfo: MediationAdEcpmInfo?,
+        errorCode: String?,
+        errorMsg: String?
     ) {
-        super.onShow(adType, result, placeName, unitId, adData, code, msg)
+        super.onShow(adType, result, adId, adPrimeName, ecpmInfo, errorCode, errorMsg)
         // Showing or hiding the container follows the result, so a failed ad leaves no empty gap.
         if (result) {
             adContainer.visibility = View.VISIBLE
@@ -40,39 +40,39 @@ class InsertFeedAdLoadListener(
                 null,
                 null,
                 null,
-                placeName,
+                adId,
                 adName,
                 "信息流广告",
                 null,
                 XAdDataStoreManager.adShowTime.feedAd,
                 null,
-                adData)
+                ecpmInfo)
         } else {
             adContainer.visibility = View.GONE
         }
         // The callback fires for both outcomes, after the visibility is already set.
-        callback?.onShow?.invoke(result, placeName)
+        callback?.onShow?.invoke(result, adId)
     }
 
     override fun onAdClick(
         adType: Int,
-        placeName: String?,
-        unitId: String?,
-        code: String?,
-        adData: MediationAdEcpmInfo?
+        adId: String?,
+        codeBits: String?,
+        adPrimeName: String?,
+        ecpmInfo: MediationAdEcpmInfo?
     ) {
-        super.onAdClick(adType, placeName, unitId, code, adData)
+        super.onAdClick(adType, adId, codeBits, adPrimeName, ecpmInfo)
         TrackUtil.adClick(null,
             null,
             null,
             null,
-            placeName,
+            adId,
             adName,
             "信息流广告",
             null,
             XAdDataStoreManager.adShowTime.feedAd,
             null,
-            adData)
+            ecpmInfo)
     }
 
     /**
@@ -82,7 +82,7 @@ class InsertFeedAdLoadListener(
         callback?.onAdClose?.invoke()
     }
 
-    override fun onRewardVerify(adData: GainRewardBean?, msg: String?) {
-        super.onRewardVerify(adData, msg)
+    override fun onRewardVerify(result: GainRewardBean?, toastMsg: String?) {
+        super.onRewardVerify(result, toastMsg)
     }
 }

@@ -22,13 +22,13 @@ class UnlockDramaInsertAdListener(
     private val mediationAdEcpmInfo: Ref.ObjectRef<MediationAdEcpmInfo?>
 ) : IAdLoadListener  {
     override fun onShow(
-        state: Int,
+        adType: Int,
         success: Boolean,
         adId: String?,
-        priorityName: String?,
-        mediationAdEcpmInfo: MediationAdEcpmInfo?,
         adPrimeName: String?,
-        oldAdPrimeName: String?
+        mediationAdEcpmInfo: MediationAdEcpmInfo?,
+        errorCode: String?,
+        errorMsg: String?
     ) {
         this.mAdId.element = adId
         this.mediationAdEcpmInfo.element = mediationAdEcpmInfo
@@ -83,10 +83,10 @@ class UnlockDramaInsertAdListener(
     }
 
     override fun onAdClick(
-        state: Int,
+        adType: Int,
         adId: String?,
-        extraDetail: String?,
-        advPld: String?,
+        codeBits: String?,
+        adPrimeName: String?,
         mediationAdEcpmInfo: MediationAdEcpmInfo?
     ) {
         if (activity is DramaDetailActivity) {
