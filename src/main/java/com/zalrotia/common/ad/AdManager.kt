@@ -50,7 +50,7 @@ object AdManager {
     }
 
     // 原生广告Jobs缓存 防止内存泄露
-    private val feedAdContainerWeek = WeakHashMap<View, Job>()
+    private val feedAdContainerJobs = WeakHashMap<View, Job>()
 
     const val DRAMA_LOADING: String = "dramaLoading"
 
@@ -229,10 +229,10 @@ object AdManager {
         // runs before the assignment sees null.
         val adLoadRequestDelayJob = Ref.ObjectRef<Job?>()
 
-        val ad = AdResult()
-        ad.msg = "没赋值"
-        val isAdRequestCallbackResult = Ref.BooleanRef()
-        val loadTimeOut = Ref.BooleanRef()
+        val adResult = AdResult()
+        adResult.msg = "没赋值"
+        val isClose = Ref.BooleanRef()
+        val isArrive = Ref.BooleanRef()
 
         val rewardAd = RewardAd(bean.activity, UserManager.getUserID())
         rewardAd.requestAd(
@@ -245,10 +245,10 @@ object AdManager {
             },
             RewardAdLoadListener(
                 bean,
-                ad,
+                adResult,
                 adLoadRequestDelayJob,
-                isAdRequestCallbackResult,
-                loadTimeOut
+                isClose,
+                isArrive
             ),
             PlayRewardAdTrackListener(bean)
         )
@@ -357,7 +357,7 @@ object AdManager {
         }
         // Any previous job for this container is cancelled even when refreshAd is false, so a
         // later call without refresh stops an earlier refresh loop.
-        val lastJob = feedAdContainerWeek.remove(adContainer)
+        val lastJob = feedAdContainerJobs.remove(adContainer)
         lastJob?.cancel()
         // Without a view-tree owner no refresh job is launched, but the ad is still requested
         // below.
@@ -369,7 +369,7 @@ object AdManager {
             val job = findViewTreeLifecycleOwner.lifecycleScope.launch {
                 insertFeedAdAfterDelay(adContainer, adName, activity, widthDp, heightDp, adIdKey, callback)
             }
-            feedAdContainerWeek[adContainer] = job
+            feedAdContainerJobs[adContainer] = job
             // The tag marks the container so the destroy observer is added only once, however
             // often this is called for the same view.
             val adContainerListener = adContainer.getTag(R.id.adContainer)
@@ -378,7 +378,7 @@ object AdManager {
                     if (event == Lifecycle.Event.ON_DESTROY) {
                         // On destroy the pending job is dropped and cancelled so it cannot outlive
                         // the owner's lifecycle.
-                        val cancelJob = feedAdContainerWeek.remove(adContainer)
+                        val cancelJob = feedAdContainerJobs.remove(adContainer)
                         cancelJob?.cancel()
                     }
                 }
@@ -581,13 +581,13 @@ object AdManager {
 
     fun vestShowRewardAd(rewardAdParam: VestRewardAdParam) {
         // Without an activity the call returns before any request.
-        val rewardAdParam1 = if (rewardAdParam.activity == null) {
+        val activity = if (rewardAdParam.activity == null) {
             return
         } else {
             rewardAdParam.activity
         }
         val rewardAdBean =
-            RewardAdBean(activity = rewardAdParam1!!, bizAdType = rewardAdParam.bizAdType).apply {
+            RewardAdBean(activity = activity!!, bizAdType = rewardAdParam.bizAdType).apply {
                 bizParams = rewardAdParam.bizParams
                 loadingType = rewardAdParam.loadingType
                 onAdClose = rewardAdParam.onAdClose

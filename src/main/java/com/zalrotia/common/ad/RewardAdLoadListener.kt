@@ -26,7 +26,7 @@ class RewardAdLoadListener(
     private val isClose: Ref.BooleanRef,
     private val isArrive: Ref.BooleanRef,
 ) : IAdLoadListener {
-    var rewardVerifyEd = false
+    var rewardVerified = false
 
     var gainBean: GainRewardBean? = null
 
@@ -96,9 +96,9 @@ class RewardAdLoadListener(
             this.bean.onAdResult = null
         }
         if (result != null) {
-            if (!rewardVerifyEd) {
+            if (!rewardVerified) {
                 gainBean = result
-                rewardVerifyEd = true
+                rewardVerified = true
             }
         }
         DynamicDataListUtils.hasAnimationDialogWillShow = result?.havePopupDataList == true
@@ -115,7 +115,7 @@ class RewardAdLoadListener(
     ) {
         bean.adLoadFail = !result
 
-        val errMig: String? = ecpmInfo?.errorMsg ?: errorMsg
+        val errMsg: String? = ecpmInfo?.errorMsg ?: errorMsg
 
         (bean.activity as? IAdLoading)?.updateLoading(dismiss = true)
         debugLog("${XAdDataStoreManager.adShowTime.rewardVideoAd}", "adLoad")
@@ -137,7 +137,7 @@ class RewardAdLoadListener(
             adResult.msg = "广告展示成功"
         } else {
             //广告展示失败
-            adResult.msg = errMig ?: ""
+            adResult.msg = errMsg ?: ""
             debugLog("激励视频广告 准备发送异常事件: $adResult", "adLoad")
             bean.onAdResult?.invoke(adResult)
             bean.onAdResult = null
