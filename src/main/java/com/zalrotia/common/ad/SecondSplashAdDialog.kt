@@ -131,15 +131,15 @@ class SecondSplashAdDialog : MBBaseDialog<ActivitySecondSplashAdBinding>() {
                 return@showScreenAd
             }
 
-            val d = DataStoreManager.getSplashAdConfig()?.doubleAdShowRate
-            debugLog("SecondSplashAdDialog doubleAdShowRate=$d,adTime=$adTime", "@AD")
+            val doubleAdShowRate = DataStoreManager.getSplashAdConfig()?.doubleAdShowRate
+            debugLog("SecondSplashAdDialog doubleAdShowRate=$doubleAdShowRate,adTime=$adTime", "@AD")
 
             if (adTime == "2") {
                 showDoubleAd()
             } else if (adTime == "1") {
                 goNext(it)
             } else {
-                if (InsertAdShowUtils.randomAd(d)) {
+                if (InsertAdShowUtils.randomAd(doubleAdShowRate)) {
                     showDoubleAd()
                 } else {
                     goNext(it)
@@ -149,9 +149,9 @@ class SecondSplashAdDialog : MBBaseDialog<ActivitySecondSplashAdBinding>() {
         // 超时后关闭加载框
         job = CoroutineScope(Dispatchers.Main).launch {
 
-            val delay = XConfig.ad?.adFailSkipSecond ?: 5
+            val failSkipSecond = XConfig.ad?.adFailSkipSecond ?: 5
             // The value is in seconds. The default of 5 gives 5000 ms.
-            delay(delay * 1000)
+            delay(failSkipSecond * 1000)
             dismissLoading()
             splashAdShowed = false
             dismissLoading()
