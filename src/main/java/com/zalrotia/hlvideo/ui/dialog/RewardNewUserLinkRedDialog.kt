@@ -115,7 +115,7 @@ class RewardNewUserLinkRedDialog : MBBaseDialog<DialogNewUserLinkRedRewardBindin
             e1 = Point(activity.rmbViewPoint.x, activity.rmbViewPoint.y - tempY)
             s1 = binding.i.getCenterPointInGlobalVisibleRect()
             binding.c.setImageResource(R.drawable.raw_ic_dialog_red_hb)
-            binding.c.l(
+            binding.c.fly(
                 s1,
                 e1, finishCallBack = {
                     dismissDialog()
