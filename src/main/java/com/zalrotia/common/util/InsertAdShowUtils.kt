@@ -124,8 +124,8 @@ object InsertAdShowUtils {
     fun show(activity: AppCompatActivity) {
         if (!enable) return
         val bean = DataStoreManager.functionSwitchBean
-        val bean1 = bean.examine_insert_ad_switch
-        if (bean1 == 0 && XAdDataStoreManager.workAdConfig.examinePackageFlag != "1") {//过审包配置的插屏广告之后不判断
+        val insertAdSwitch = bean.examine_insert_ad_switch
+        if (insertAdSwitch == 0 && XAdDataStoreManager.workAdConfig.examinePackageFlag != "1") {//过审包配置的插屏广告之后不判断
             return
         }
 
@@ -151,9 +151,9 @@ object InsertAdShowUtils {
             debugLog("hasAnimationDialogWillShow = ${DynamicDataListUtils.hasAnimationDialogWillShow}", "@AD")
             return
         }
-        val n = mRandom.nextInt(99)
+        val randomInt = mRandom.nextInt(99)
         // nextInt(99) yields 0..98, so 50 of 99 values count as full screen.
-        val isFullScreen = n < 50
+        val isFullScreen = randomInt < 50
         debugLog("change page showInsertAd $activityName isFullScreen=$isFullScreen", "@AD")
 
         val tag = if (XAdDataStoreManager.workAdConfig.examinePackageFlag == "1") {
