@@ -261,14 +261,14 @@ object TrackUtil {
     // 授权失败上报
     private fun authBindFail(bind_source: String? = null, bind_type: String? = null, reason: String? = null) {
         // LinkedHashMap keeps the keys in this order in the output.
-        val eve = LinkedHashMap<String, Any?>().apply {
+        val event = LinkedHashMap<String, Any?>().apply {
             this["bind_source"] = bind_source
             this["bind_type"] = bind_type
             this["reason"] = reason
         }
         // Posted without a page header. fastjson leaves out null map entries by default, so a
         // missing reason sends no reason key.
-        TrackManager.post("binding_fail", JSONObject(JSON.toJSONString(eve)))
+        TrackManager.post("binding_fail", JSONObject(JSON.toJSONString(event)))
         ("TrackUtil authFail 上报").debugLog("authFail")
     }
 
@@ -295,13 +295,13 @@ object TrackUtil {
                 if (authResult.trackData?.isNotEmpty() == true) {
                     // authType "1" maps to bind_type "2". Any other value, null included, maps to
                     // "1".
-                    val authResMode = if (authResult.authType == "1") "2" else "1"
+                    val bindType = if (authResult.authType == "1") "2" else "1"
                     if (authResult.authState == AuthState.AUTH_CANCEL) {
                         // 主动取消
-                        authBindFail(authResult.trackData, authResMode, "主动取消")
+                        authBindFail(authResult.trackData, bindType, "主动取消")
                     } else {
                         // 授权失败
-                        authBindFail(authResult.trackData, authResMode, authResult.authMsg)
+                        authBindFail(authResult.trackData, bindType, authResult.authMsg)
                     }
                 }
             } catch (e: Exception) {
@@ -904,13 +904,13 @@ object TrackUtil {
      * 耗时上报
      */
     fun timeConsuming(workCode: String, duration: Long, status: String) {
-        val eve = JSONObject()
-        eve.put("work_code", workCode)
-        eve.put("duration", duration)
-        eve.put("status", status)
+        val event = JSONObject()
+        event.put("work_code", workCode)
+        event.put("duration", duration)
+        event.put("status", status)
         // Same path as appException, with no page header. duration is sent as a JSON number, not a
         // string.
-        AnalysisManager.getInstance().track("time_consuming", eve)
+        AnalysisManager.getInstance().track("time_consuming", event)
     }
 
     //小工具卸载点击
