@@ -45,7 +45,7 @@ fun adFlowRefresh(refreshView: View, activity: FragmentActivity,viewRef: Ref.Obj
     mPagView.play()
     // Counts down from the shown number to 0 over 4.9 s; e.g. 100 steps about every 49 ms. toInt()
     // throws on non-integer text.
-    val valueAnim = ObjectAnimator.ofInt(*intArrayOf(tvProgress.text.toString().toInt(), 0))
+    val valueAnim = ObjectAnimator.ofInt(tvProgress.text.toString().toInt(), 0)
     valueAnim.duration = 4900
     valueAnim.addUpdateListener {
         val progress = it.animatedValue.toString()
