@@ -15,12 +15,12 @@ import com.zalrotia.common.util.InsertAdShowUtils
  */
 abstract class MBBaseFragment<B : ViewDataBinding, VM : MBBaseViewModel> : XThemeBaseFragment<B, VM>() {
 
-    /** While [recyclerView] scrolls, the floating entries of the tab holding this page tuck away. */
     override fun onResume() {
         super.onResume()
         InsertAdShowUtils.fragmentResume(this)
     }
 
+    /** While [recyclerView] scrolls, the floating entries of the tab holding this page tuck away. */
     fun scrollFloatView(recyclerView: RecyclerView) {
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
