@@ -361,12 +361,12 @@ object AdManager {
         lastJob?.cancel()
         // Without a view-tree owner no refresh job is launched, but the ad is still requested
         // below.
-        val findViewTreeLifecycleOwner = adContainer.findViewTreeLifecycleOwner()
-        if (findViewTreeLifecycleOwner == null) {
+        val lifecycleOwner = adContainer.findViewTreeLifecycleOwner()
+        if (lifecycleOwner == null) {
             debugLog("findViewTreeLifecycleOwner=null adName=$adName", "@feedad")
         }
-        if (null != findViewTreeLifecycleOwner && refreshAd) {
-            val job = findViewTreeLifecycleOwner.lifecycleScope.launch {
+        if (null != lifecycleOwner && refreshAd) {
+            val job = lifecycleOwner.lifecycleScope.launch {
                 insertFeedAdAfterDelay(adContainer, adName, activity, widthDp, heightDp, adIdKey, callback)
             }
             feedAdContainerJobs[adContainer] = job
@@ -383,7 +383,7 @@ object AdManager {
                     }
                 }
                 adContainer.setTag(R.id.adContainer, listener)
-                findViewTreeLifecycleOwner.lifecycle.addObserver(listener)
+                lifecycleOwner.lifecycle.addObserver(listener)
             }
         }
 
