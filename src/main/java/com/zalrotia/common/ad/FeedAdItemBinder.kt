@@ -49,11 +49,11 @@ class FeedAdItemBinder(
             }
             // A new ad is requested on every bind, and the result is not kept on the item.
             AdManager.insertFeedAd(activity, dataBinding.adContainer, adName, getAdWidth(), 0, callback = FeedCallback().apply {
-                onShow = { result, adId -> val it = FeedAdResult.from(result, adId, adName)
-                    if (it is FeedAdResult.Success) {
+                onShow = { result, adId -> val feedAdResult = FeedAdResult.from(result, adId, adName)
+                    if (feedAdResult is FeedAdResult.Success) {
                         debugLog("onShow, position：${position}", "addAdItem")
                         // Only a successful result is reported as filled.
-                        TrackUtil.adFillingEvent(it.adTrackInfoBean)
+                        TrackUtil.adFillingEvent(feedAdResult.adTrackInfoBean)
                     }
                 }
                 onAdClose = {
