@@ -275,9 +275,9 @@ class MainActivity : MBBaseActivity<ActivityMainBinding, MainViewModel>() {
             // currentItem can be 0 before any fragment is built, so the index is checked against
             // the list.
             if (position in fragmentTabList.indices) {
-                val tempItem = fragmentTabList[position]
-                if (tempItem is XThemeBaseFragment<*, *>) {
-                    return tempItem
+                val fragment = fragmentTabList[position]
+                if (fragment is XThemeBaseFragment<*, *>) {
+                    return fragment
                 }
             }
         } catch (e: Exception) {
@@ -402,13 +402,13 @@ class MainActivity : MBBaseActivity<ActivityMainBinding, MainViewModel>() {
             }
         //升级弹框
         viewModel.appUpdateData.observe(this) {
-            var version = DataStoreManager.updateDialogShowMap[it.id] ?: 0
-            var res = (version < (it.totalPopupNums ?: 0))
+            var shownCount = DataStoreManager.updateDialogShowMap[it.id] ?: 0
+            var belowTotalCap = (shownCount < (it.totalPopupNums ?: 0))
             // The update dialog is allowed when totalPopupNums is 0 (no cap), when this id has
             // been shown fewer than totalPopupNums times, or when upgradeMode is 2. Example:
             // totalPopupNums 3 with 2 recorded shows pass; 3 recorded shows are blocked unless
             // upgradeMode is 2.
-            if ((it.totalPopupNums == 0) || res || it.upgradeMode == 2) {//弹框次数为0 or 弹框次数未达上限 or 强制升级
+            if ((it.totalPopupNums == 0) || belowTotalCap || it.upgradeMode == 2) {//弹框次数为0 or 弹框次数未达上限 or 强制升级
                 // popupFrequency 0 or upgradeMode 2 shows the dialog every time; any other value
                 // is a per-day cap checked below.
                 if (it.popupFrequency == 0 || it.upgradeMode == 2) {//弹框类型为每次弹框 or 强制弹框
@@ -509,8 +509,8 @@ class MainActivity : MBBaseActivity<ActivityMainBinding, MainViewModel>() {
             // are skipped.
             if (XAdDataStoreManager.workAdConfig.examinePackageFlag != "1") {
                 //新用户--链接完成则弹出开屏插屏广告
-                val adDialogConfigBeanV2 = DataStoreManager.newUserDialogConfigBean
-                if (adDialogConfigBeanV2?.newUserLinkFinishFlag == true) {
+                val newUserDialogConfig = DataStoreManager.newUserDialogConfigBean
+                if (newUserDialogConfig?.newUserLinkFinishFlag == true) {
                     addPriorityDialog(StartAppInsertAdtDialog(this), 2147482647)
                 }
             }
