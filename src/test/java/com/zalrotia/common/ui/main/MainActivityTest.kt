@@ -62,7 +62,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowProcess
 
-/** M1–M8 and the short-video tab: the main tab host as the app starts it, on the app's server. */
+/** The main tab host with its short-video tab, as the app starts it, on the app's server. */
 class MainActivityTest : RealAppTest() {
 
     @Before
