@@ -603,7 +603,7 @@ class DramaHomeFragment : TabFragment<HaoluDramaHomeFragmentBinding, DramaHomeVi
         // super.onResume.
         if (getFunDiaLog) {
             getFunDiaLog = false
-            viewModel.getFunDiaLogList(pageCode)
+            viewModel.getFunDialogList(pageCode)
         }
         super.onResume()
         // Posted on every resume, not only the first.

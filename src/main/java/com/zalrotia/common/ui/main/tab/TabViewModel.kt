@@ -18,7 +18,7 @@ open class TabViewModel(application: Application) : MBBaseViewModel(application)
     /**
      * 请求页面的副弹窗
      */
-    fun getFunDiaLogList(pageCode: String) {
+    fun getFunDialogList(pageCode: String) {
         Request.getFunDialogList(pageCode).request(viewModel = this, showToast = false) { funDialogList.value = it }
     }
 
