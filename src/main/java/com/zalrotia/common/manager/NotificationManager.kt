@@ -59,11 +59,11 @@ object NotificationManager {
     private var showPushBarJob: Job? = null
 
 
-    private fun notificationCancel(channelId: Int) {
+    private fun notificationCancel(notificationId: Int) {
         val managerCompat =
             NotificationManagerCompat.from(MyApplication.instance)
         if (managerCompat.areNotificationsEnabled()) {
-            managerCompat.cancel(channelId)
+            managerCompat.cancel(notificationId)
         }
     }
 
@@ -93,13 +93,13 @@ object NotificationManager {
 
         val context = MyApplication.instance
 
-        val mManagerCompat = NotificationManagerCompat.from(context)
+        val managerCompat = NotificationManagerCompat.from(context)
 
-        debugLog("showNotification notificationId=${notificationId}, ${mManagerCompat.areNotificationsEnabled()}", "NotificationManager")
+        debugLog("showNotification notificationId=${notificationId}, ${managerCompat.areNotificationsEnabled()}", "NotificationManager")
 
 
         // With notifications disabled nothing is built or posted, and the caller gets no signal.
-        if (mManagerCompat.areNotificationsEnabled()) {
+        if (managerCompat.areNotificationsEnabled()) {
 
             // createNotificationChannel with an existing ID only updates name and description; the
             // importance set on first creation stays.
@@ -144,9 +144,9 @@ object NotificationManager {
                 builder.setCustomBigContentView(bigRemoteViews ?: remoteViews)
             }
 
-            debugLog("mManagerCompat.notify", "NotificationManager")
+            debugLog("managerCompat.notify", "NotificationManager")
 
-            mManagerCompat.notify(notificationId, builder.build())
+            managerCompat.notify(notificationId, builder.build())
         }
     }
 
@@ -237,16 +237,16 @@ object NotificationManager {
             if (isNull(configStr)) {
                 return
             }
-            val notificationCongBean = configStr.toObject<NotificationConfigBean>()
+            val notificationConfigBean = configStr.toObject<NotificationConfigBean>()
 
             // A config that fails to parse leaves barTitle null, so the check below returns
             // without posting.
-            notificationCongBean?.apply {
-                barTitle = notificationCongBean.barTitle
-                barDescribe = notificationCongBean.barDescribe
-                imageUrl = notificationCongBean.barImg
+            notificationConfigBean?.apply {
+                barTitle = notificationConfigBean.barTitle
+                barDescribe = notificationConfigBean.barDescribe
+                imageUrl = notificationConfigBean.barImg
 
-                linkUrl = notificationCongBean.linkUrl
+                linkUrl = notificationConfigBean.linkUrl
             }
         }
 
@@ -262,10 +262,9 @@ object NotificationManager {
 
         showNotificationJob = CoroutineScope(Dispatchers.Default).launchIOCatch {
 
-            var bitmap: Bitmap? = null
             // Glide's get() blocks until the 60×60 pixel bitmap is loaded, so it runs on the IO
             // dispatcher.
-            bitmap = if (isNull(imageUrl)) null else
+            val bitmap: Bitmap? = if (isNull(imageUrl)) null else
                 withContext(Dispatchers.IO) {
                     runCatching { Glide.with(MyApplication.instance).asBitmap()
                         .load(imageUrl).submit(60, 60).get() }.getOrNull()
@@ -469,8 +468,7 @@ object NotificationManager {
 
         showNotificationPushBarJob = CoroutineScope(Dispatchers.Default).launchIOCatch {
 
-            var bitmap: Bitmap? = null
-            bitmap = if (isNull(imageUrl)) null else
+            val bitmap: Bitmap? = if (isNull(imageUrl)) null else
                 withContext(Dispatchers.IO) {
                     runCatching { Glide.with(MyApplication.instance).asBitmap()
                         .load(imageUrl).submit(60, 60).get() }.getOrNull()
