@@ -143,7 +143,7 @@ class ForegroundService : Service() {
             }
             withContextMain {
                 //添加点击事件, 点击通知要跳到对应的剧集
-                val mIntent = Intent(MyApplication.instance, MainActivity::class.java).apply {
+                val intent = Intent(MyApplication.instance, MainActivity::class.java).apply {
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     // The link is passed both as the intent data and as the "url" extra.
                     data = linkUrl?.let { Uri.parse(it) }
@@ -151,14 +151,14 @@ class ForegroundService : Service() {
                 }
                 // Request code 0 and the same target mean each call maps to one PendingIntent.
                 // FLAG_UPDATE_CURRENT lets a newer link replace the extras of the existing one.
-                val pi = PendingIntent.getActivity(
+                val pendingIntent = PendingIntent.getActivity(
                     MyApplication.instance,
                     0,
-                    mIntent,
-                    if (android.os.Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
+                    intent,
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
                 )
 
-                showForegroundNotification(barTitle, barDescribe, bitmap, pi)
+                showForegroundNotification(barTitle, barDescribe, bitmap, pendingIntent)
             }
         }
 

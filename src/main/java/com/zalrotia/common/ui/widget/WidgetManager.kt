@@ -53,7 +53,7 @@ object WidgetManager {
       context,
       210,
       intent,
-      if (Build.VERSION.SDK_INT>=31) PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
+      if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
     )
 
     // Construct the RemoteViews object
@@ -91,11 +91,11 @@ object WidgetManager {
   //添加桌面 Ids 到桌面容器
   fun addWidgetId(widgetIds: IntArray?) {
     // Duplicates are skipped, and the list is written back after each new id.
-    val arr = DataStoreManager.widgetIds.toMutableList()
+    val storedIds = DataStoreManager.widgetIds.toMutableList()
     widgetIds?.forEach{id ->
-      if(!arr.contains(id)){
-        arr.add(id)
-        DataStoreManager.widgetIds = arr
+      if(!storedIds.contains(id)){
+        storedIds.add(id)
+        DataStoreManager.widgetIds = storedIds
 
       }
     }
