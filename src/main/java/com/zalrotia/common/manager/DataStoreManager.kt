@@ -333,13 +333,13 @@ object DataStoreManager {
             mLocalInfoBean = DataStoreManager.getCurrentCircleLocalInfo()
         }
         val dateStr = TimeUtil.getDateDay(System.currentTimeMillis())
-        val oldList = circleTaskLocalInfo
+        val localInfoMap = circleTaskLocalInfo
         // The map is changed in place and then assigned back, since only the assignment goes
         // through the delegate that persists it.
-        oldList[dateStr] = mLocalInfoBean!!
+        localInfoMap[dateStr] = mLocalInfoBean!!
         // The store write runs in a GlobalScope coroutine rather than on the caller's thread.
         GlobalScope.launchDefaultCatch {
-            circleTaskLocalInfo = oldList
+            circleTaskLocalInfo = localInfoMap
         }
     }
 
