@@ -90,24 +90,24 @@ class DevelopToolActivity : MBBaseActivity<DevelopToolBinding, DevelopToolViewMo
 
         //自定义渠道号设置
         binding.btnSetChannel.setOnClickListener {
-            val cnannel = binding.etChannel.text.toString()
+            val channel = binding.etChannel.text.toString()
             // Channel uses isBlank, so whitespace-only input is rejected; the domain and
             // track-channel checks use isEmpty and accept it.
-            if (cnannel.isBlank()) {
+            if (channel.isBlank()) {
                 ToastUtil.show("渠道不能为空！")
             } else {
-                DataStoreManager.customChannel = (cnannel)
+                DataStoreManager.customChannel = (channel)
                 ToastUtil.show("自定义渠道设置成功！")
             }
         }
 
         //自定义归因渠道号设置
         binding.btnSetTrackChannel.setOnClickListener {
-            val cnannel = binding.etTrackChannel.text.toString()
-            if (cnannel.isEmpty()) {
+            val channel = binding.etTrackChannel.text.toString()
+            if (channel.isEmpty()) {
                 ToastUtil.show("归因渠道不能为空！")
             } else {
-                DataStoreManager.customTrackChannel = (cnannel)
+                DataStoreManager.customTrackChannel = (channel)
                 ToastUtil.show("自定义归因渠道设置成功！")
             }
         }

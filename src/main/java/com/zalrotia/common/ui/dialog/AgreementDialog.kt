@@ -56,7 +56,7 @@ class AgreementDialog : MBBaseDialog<DialogAgreementBinding>() {
                 ds.isUnderlineText = false
             }
         }
-        var priciySpan: ClickableSpan = object : ClickableSpan() {
+        var privacySpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 XThemeAgreementManager.getPrivacyPolicyAgreement()?.navigation()
             }
@@ -69,7 +69,7 @@ class AgreementDialog : MBBaseDialog<DialogAgreementBinding>() {
         // agreement must be non-null here, so the dialog needs a context. The string must contain
         // both titles; each span covers 6 chars, the length of "《用户协议》" and "《隐私政策》".
         val userIndex = agreement!!.indexOf("《用户协议》")
-        val priviacyIndex = agreement.indexOf("《隐私政策》")
+        val privacyIndex = agreement.indexOf("《隐私政策》")
         builder.setSpan(
             userSpan,
             userIndex,
@@ -77,9 +77,9 @@ class AgreementDialog : MBBaseDialog<DialogAgreementBinding>() {
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         builder.setSpan(
-            priciySpan,
-            priviacyIndex,
-            priviacyIndex + 6,
+            privacySpan,
+            privacyIndex,
+            privacyIndex + 6,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         binding.agreementText.movementMethod =
