@@ -58,8 +58,8 @@ class RewardNewUserLinkRedDialog : MBBaseDialog<DialogNewUserLinkRedRewardBindin
         showFeedAd()
         // If the argument is missing, "{}" yields a bean with null fields, so the texts stay empty
         // and progress is 0.
-        val sBean = arguments?.getString("bean") ?: "{}"
-        bean = JSON.parseObject(sBean, DynamicDataBean::class.java)
+        val beanJson = arguments?.getString("bean") ?: "{}"
+        bean = JSON.parseObject(beanJson, DynamicDataBean::class.java)
         initUIStatus(bean)
         /* 开启倒计时 */
         lifecycleScope.launchWhenResumed {
@@ -94,8 +94,8 @@ class RewardNewUserLinkRedDialog : MBBaseDialog<DialogNewUserLinkRedRewardBindin
         }
     }
 
-    private lateinit var s1: Point
-    private lateinit var e1: Point
+    private lateinit var flyStart: Point
+    private lateinit var flyEnd: Point
     @SuppressLint("SetTextI18n")
     fun doFinishEvent(bean: DynamicDataBean) {
         if (bean.flyFlag == 1) {
@@ -106,18 +106,18 @@ class RewardNewUserLinkRedDialog : MBBaseDialog<DialogNewUserLinkRedRewardBindin
             // viewHeight 2000, nav bar 120 and root 2200 give tempY = -80, so the end point moves
             // 80px down.
             val tempY = if (activity.viewHeight < binding.root.height) {
-                val h = StatusBarUtil.getNavigationBarHeight(activity);
-                activity.viewHeight + h - binding.root.height
+                val navigationBarHeight = StatusBarUtil.getNavigationBarHeight(activity);
+                activity.viewHeight + navigationBarHeight - binding.root.height
             } else {
                 activity.viewHeight - binding.root.height
             }
 
-            e1 = Point(activity.rmbViewPoint.x, activity.rmbViewPoint.y - tempY)
-            s1 = binding.i.getCenterPointInGlobalVisibleRect()
+            flyEnd = Point(activity.rmbViewPoint.x, activity.rmbViewPoint.y - tempY)
+            flyStart = binding.i.getCenterPointInGlobalVisibleRect()
             binding.c.setImageResource(R.drawable.raw_ic_dialog_red_hb)
             binding.c.fly(
-                s1,
-                e1, finishCallBack = {
+                flyStart,
+                flyEnd, finishCallBack = {
                     dismissDialog()
                 }
             )

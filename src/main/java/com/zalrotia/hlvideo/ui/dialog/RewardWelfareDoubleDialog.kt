@@ -1,6 +1,7 @@
 package com.zalrotia.hlvideo.ui.dialog
 
 import android.os.Bundle
+import android.view.ViewGroup
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.zalrotia.coconutslap.R
@@ -51,7 +52,7 @@ class RewardWelfareDoubleDialog : MBBaseDialog<DialogRewardWelfareDoubleBinding>
 
     override fun fitsSystemWindows(): Boolean = false
 
-    override fun getHeight(): Int = -1
+    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
     override fun cancelable(): Boolean = false
 

@@ -2,6 +2,7 @@ package com.zalrotia.hlvideo.ui.dialog
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.zalrotia.coconutslap.R
@@ -56,7 +57,7 @@ class RewardWelfareTipsDialog : MBBaseDialog<DialogRewardWelfareTipsBinding>() {
 
     override fun fitsSystemWindows(): Boolean = false
 
-    override fun getHeight(): Int = -1
+    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
     override fun cancelable(): Boolean = false
 

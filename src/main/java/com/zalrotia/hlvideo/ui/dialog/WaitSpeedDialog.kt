@@ -260,19 +260,19 @@ class WaitSpeedDialog : MBBaseDialog<DialogWaitSpeedBinding>() {
      */
     private fun dismissAnim() {
         binding.adContainer.isVisible = false
-        val animator = ObjectAnimator.ofFloat(binding.ivAnim, "scaleX", 1f, 0f).setDuration(1000)
-        val animator2 = ObjectAnimator.ofFloat(binding.ivAnim, "scaleY", 1f, 0f).setDuration(1000)
+        val scaleXAnimator = ObjectAnimator.ofFloat(binding.ivAnim, "scaleX", 1f, 0f).setDuration(1000)
+        val scaleYAnimator = ObjectAnimator.ofFloat(binding.ivAnim, "scaleY", 1f, 0f).setDuration(1000)
         val screenW = requireActivity().screenWidth
         val screenH = requireActivity().screenHeight
-        val animator3 = ObjectAnimator.ofFloat(
+        val translationYAnimator = ObjectAnimator.ofFloat(
             binding.ivAnim, "translationY", 0f,
             -(screenH / 2 - 159.dpToPx()).toFloat()
         ).setDuration(1000)
-        val animator4 = ObjectAnimator.ofFloat(
+        val translationXAnimator = ObjectAnimator.ofFloat(
             binding.ivAnim, "translationX", 0f, (screenW / 2 - 39.dpToPx()).toFloat()
         ).setDuration(1000)
         val set = AnimatorSet()
-        set.playTogether(animator, animator2, animator3, animator4)
+        set.playTogether(scaleXAnimator, scaleYAnimator, translationYAnimator, translationXAnimator)
         set.start()
     }
 
@@ -280,8 +280,7 @@ class WaitSpeedDialog : MBBaseDialog<DialogWaitSpeedBinding>() {
     private fun endDialog() {
         // Both the finish button and initUI can reach here, so the flag lets the persist,
         // animation and dismiss run at most once.
-        val wrap = hasEnd
-        if (wrap) return
+        if (hasEnd) return
         hasEnd = true
         DataStoreManager.newUserDialogConfigBean = DataStoreManager.newUserDialogConfigBean?.apply {
             newUserLinkFinishFlag = true
@@ -315,9 +314,9 @@ class WaitSpeedDialog : MBBaseDialog<DialogWaitSpeedBinding>() {
 
     private fun showFeedAd() {
         val activity = activity ?: return
-        val w = activity.screenWidthDp
+        val width = activity.screenWidthDp
         // Runs before initUI lowers adNum: 3 is the first screen, 2 the second.
         val adName = "${if (adNum > 2) "新用户链路-一次加速排队弹窗" else "新用户链路-二次加速排队弹窗"}-信息流"
-        AdManager.insertFeedAd(activity, binding.adContainer, adName, w.toInt())
+        AdManager.insertFeedAd(activity, binding.adContainer, adName, width.toInt())
     }
 }

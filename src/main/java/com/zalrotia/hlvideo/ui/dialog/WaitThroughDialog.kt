@@ -191,7 +191,7 @@ class WaitThroughDialog : MBBaseDialog<DialogWaitThroughBinding>() {
 
     private fun showFeedAd() {
         activity?.let { act ->
-            val willWidth = act.screenWidthDp.toInt()
+            val width = act.screenWidthDp.toInt()
             // Runs before initUI decrements adNum, so 3 here means the first popup, matching the
             // adNum >= 2 test in clickPlayAd after the decrement.
             val adTitle = if (adNum > 2) {
@@ -199,7 +199,7 @@ class WaitThroughDialog : MBBaseDialog<DialogWaitThroughBinding>() {
             } else {
                 "新用户链路-第二个直通弹窗-信息流"
             }
-            AdManager.insertFeedAd(act, binding.a, adTitle, willWidth)
+            AdManager.insertFeedAd(act, binding.a, adTitle, width)
         }
     }
 

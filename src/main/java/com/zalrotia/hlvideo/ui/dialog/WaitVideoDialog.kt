@@ -1,6 +1,7 @@
 package com.zalrotia.hlvideo.ui.dialog
 
 import android.os.Bundle
+import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import com.zalrotia.coconutslap.R
 import com.zalrotia.common.ad.AdManager
@@ -209,7 +210,7 @@ class WaitVideoDialog : MBBaseDialog<DialogWaitVideoBinding>() {
     }
 
     override fun getHeight(): Int {
-        return -1
+        return ViewGroup.LayoutParams.MATCH_PARENT
     }
 
     override fun cancelable(): Boolean {

@@ -1,6 +1,7 @@
 package com.zalrotia.hlvideo.ui.dialog
 
 import android.os.Bundle
+import android.view.ViewGroup
 import com.alibaba.fastjson.JSON
 import com.zalrotia.coconutslap.R
 import com.zalrotia.common.base.MBBaseDialog
@@ -52,7 +53,7 @@ class WatchVideoFreeDialog : MBBaseDialog<DialogWatchVideoFreeBinding>() {
     }
 
     override fun getHeight(): Int {
-        return -1
+        return ViewGroup.LayoutParams.MATCH_PARENT
     }
 
     override fun cancelable(): Boolean {
