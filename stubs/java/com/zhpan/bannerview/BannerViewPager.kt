@@ -1,6 +1,6 @@
 /* Stand-in for the banner library (com.zhpan.bannerview, not served): a paged banner over
    ViewPager2 that can loop, turn by itself every interval, show its neighbours scaled down at the
-   sides, and pauses with its lifecycle. Its setters keep the short names the app calls. */
+   sides, and pauses with its lifecycle. */
 package com.zhpan.bannerview
 
 import android.content.Context
@@ -74,51 +74,51 @@ class BannerViewPager<T> @JvmOverloads constructor(
     val data: List<T> get() = bannerAdapter?.data ?: emptyList()
 
     /** Off-screen page limit. */
-    fun U(limit: Int) = apply { pager.offscreenPageLimit = limit }
+    fun setOffScreenPageLimit(limit: Int) = apply { pager.offscreenPageLimit = limit }
 
     /** Whether the pages loop round. */
-    fun f(loop: Boolean) = apply { canLoop = loop }
+    fun setCanLoop(loop: Boolean) = apply { canLoop = loop }
 
     /** Whether the banner turns by itself. */
-    fun F(play: Boolean) = apply { autoPlay = play }
+    fun setAutoPlay(play: Boolean) = apply { autoPlay = play }
 
     /** Whether the user can swipe. */
-    fun G(enabled: Boolean) = apply { pager.isUserInputEnabled = enabled }
+    fun setUserInputEnabled(enabled: Boolean) = apply { pager.isUserInputEnabled = enabled }
 
     /** Time (ms) between turns. */
-    fun S(millis: Int) = apply { interval = millis }
+    fun setInterval(millis: Int) = apply { interval = millis }
 
     /** Page style and the scale of side pages. */
-    fun X(style: Int, scale: Float) = apply {
+    fun setPageStyle(style: Int, scale: Float) = apply {
         pageStyle = style
         pageScale = scale
     }
 
     /** Gap (px) between pages. */
-    fun V(margin: Int) = apply { pageMargin = margin }
+    fun setPageMargin(margin: Int) = apply { pageMargin = margin }
 
     /** Width (px) of the neighbours shown at each side. */
-    fun Y(width: Int) = apply { revealWidth = width }
+    fun setRevealWidth(width: Int) = apply { revealWidth = width }
 
     /** Indicator visibility (the stand-in draws none). */
-    fun R(visibility: Int) = this
+    fun setIndicatorVisibility(visibility: Int) = this
 
     /** Pauses on pause, resumes on resume, stops on destroy of [lifecycle]. */
-    fun T(lifecycle: Lifecycle) = apply {
+    fun setLifecycleRegistry(lifecycle: Lifecycle) = apply {
         lifecycle.addObserver(LifecycleEventObserver { _, event ->
             when (event) {
                 Lifecycle.Event.ON_PAUSE -> stopTurning()
                 Lifecycle.Event.ON_RESUME -> if (autoPlay && looping) startTurning()
-                Lifecycle.Event.ON_DESTROY -> b0()
+                Lifecycle.Event.ON_DESTROY -> stopLoop()
                 else -> {}
             }
         })
     }
 
-    fun E(adapter: BaseBannerAdapter<T>) = apply { bannerAdapter = adapter }
+    fun setAdapter(adapter: BaseBannerAdapter<T>) = apply { bannerAdapter = adapter }
 
     /** Builds the banner with the settings above. */
-    fun d() {
+    fun create() {
         val adapter = bannerAdapter ?: return
         pager.adapter = PagesAdapter(adapter)
         val inner = pager.getChildAt(0) as? RecyclerView
@@ -135,12 +135,12 @@ class BannerViewPager<T> @JvmOverloads constructor(
         }
     }
 
-    fun C(callback: ViewPager2.OnPageChangeCallback) {
+    fun registerOnPageChangeCallback(callback: ViewPager2.OnPageChangeCallback) {
         callbacks.add(callback)
     }
 
     /** Replaces the pages with [list] and starts turning if the banner plays by itself. */
-    fun A(list: List<T>?) {
+    fun refreshData(list: List<T>?) {
         val adapter = bannerAdapter ?: return
         adapter.items.clear()
         list?.let { adapter.items.addAll(it) }
@@ -162,7 +162,7 @@ class BannerViewPager<T> @JvmOverloads constructor(
     }
 
     /** Stops turning. */
-    fun b0() {
+    fun stopLoop() {
         looping = false
         stopTurning()
     }

@@ -6,5 +6,5 @@ import androidx.recyclerview.widget.RecyclerView
 
 open class BaseViewHolder<T>(itemView: View) : RecyclerView.ViewHolder(itemView) {
     /** The page's view with [id], if any. */
-    fun <V : View> c(id: Int): V? = itemView.findViewById(id)
+    fun <V : View> findViewById(id: Int): V? = itemView.findViewById(id)
 }

@@ -26,14 +26,14 @@ class HomeAdBannerAdapter(var callback: ((bean: VideoDataBean?) -> Unit)) :
         holder?.itemView.setSelfSingleClick(1000) {
             callback.invoke(data)
         }
-        holder?.c<ImageView>(com.zalrotia.coconutslap.R.id.imgRcDramaCover)?.loadImage(
+        holder?.findViewById<ImageView>(com.zalrotia.coconutslap.R.id.imgRcDramaCover)?.loadImage(
             data?.videoImg,
             0,
             19.dpToPx(),
             false,
             true
         )
-        holder?.c<ConstraintLayout>(com.zalrotia.coconutslap.R.id.clRcmDramaCover)?.setRoundCorner(20f.dpToPx())
+        holder?.findViewById<ConstraintLayout>(com.zalrotia.coconutslap.R.id.clRcmDramaCover)?.setRoundCorner(20f.dpToPx())
     }
 
     override fun getLayoutId(viewType: Int): Int {

@@ -2,6 +2,7 @@ package com.zalrotia.hlvideo.ui.dialog
 
 import android.graphics.Point
 import android.os.Bundle
+import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager2.widget.ViewPager2
 import com.zalrotia.common.ad.AdManager
@@ -75,16 +76,16 @@ class HomeAdBannerDialog : MBBaseDialog<DialogHomeAdBannerBinding>() {
     private fun initBannerData(dataList: List<VideoDataBean>?) {
         banner = binding.a as? BannerViewPager<VideoDataBean>
         banner?.apply {
-            U(3)
-            f(true)
-            F(false)
-            G(true)
-            S(3000)
-            X(8, 0.85f)
-            V(0.dpToPx())
-            Y(44.dpToPx())
-            R(8)
-            T(lifecycle)
+            setOffScreenPageLimit(3)
+            setCanLoop(true)
+            setAutoPlay(false)
+            setUserInputEnabled(true)
+            setInterval(3000)
+            setPageStyle(BannerViewPager.MULTI_PAGE_SCALE, 0.85f)
+            setPageMargin(0.dpToPx())
+            setRevealWidth(44.dpToPx())
+            setIndicatorVisibility(View.GONE)
+            setLifecycleRegistry(lifecycle)
             // A tapped item replaces the stored videoCode before the ad plays, just as page
             // selection does.
             val adapter = HomeAdBannerAdapter {
@@ -94,10 +95,10 @@ class HomeAdBannerDialog : MBBaseDialog<DialogHomeAdBannerBinding>() {
                 currentShowVideo = it
                 playUnlockAd()
             }
-            E(adapter)
+            setAdapter(adapter)
         }
-        banner?.d()
-        banner?.C(object : ViewPager2.OnPageChangeCallback() {
+        banner?.create()
+        banner?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 // Keeps the stored videoCode and currentShowVideo in step with the visible page.
@@ -113,13 +114,13 @@ class HomeAdBannerDialog : MBBaseDialog<DialogHomeAdBannerBinding>() {
                 }
             }
         })
-        banner?.A(dataList)
-        banner?.b0()
+        banner?.refreshData(dataList)
+        banner?.stopLoop()
     }
 
     private fun playUnlockAd() {
         TrackUtil.picturesPopClick(binding.imgBtn.text.toString(), currentShowVideo?.videoTitle)
-        banner?.b0()
+        banner?.stopLoop()
         // A null ad type counts as "0", and unknown types also close the dialog directly.
         when (adDialogData?.videoPopAdType ?: "0") {
             "0" -> { //关闭弹窗

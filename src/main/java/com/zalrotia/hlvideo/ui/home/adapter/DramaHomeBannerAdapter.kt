@@ -33,30 +33,30 @@ class DramaHomeBannerAdapter(var mLifecycleOwner: LifecycleOwner) : BaseBannerAd
      * when the owner is a Fragment, and requireActivity throws if that Fragment is detached.
      */
     override fun bindData(holder: BaseViewHolder<DramaHomeBannerBean>?, data: DramaHomeBannerBean?, position: Int, pageSize: Int) {
-        val clRoot = holder?.c<ConstraintLayout>(R.id.clRoot)
-        val imgBannerCover: ViewGroup? = holder?.c<ConstraintLayout>(R.id.clBannerCover)
-        val BannerFeedAdContainer = holder?.c<FrameLayout>(R.id.BannerFeedAdContainer)
+        val clRoot = holder?.findViewById<ConstraintLayout>(R.id.clRoot)
+        val bannerCover: ViewGroup? = holder?.findViewById<ConstraintLayout>(R.id.clBannerCover)
+        val bannerFeedAdContainer = holder?.findViewById<FrameLayout>(R.id.BannerFeedAdContainer)
         //是否显示广告
         if (data?.showFeedAdFlag == 1){
             //可以广告
             if (mLifecycleOwner is Fragment) {
                 val activity = (mLifecycleOwner as Fragment).requireActivity()
-                if (BannerFeedAdContainer != null) {
-                    AdManager.showBannerAd(activity, BannerFeedAdContainer, "首页-banner-信息流", 343, 144) {
+                if (bannerFeedAdContainer != null) {
+                    AdManager.showBannerAd(activity, bannerFeedAdContainer, "首页-banner-信息流", 343, 144) {
                         if (it){
                             // Corners are rounded only after the callback reports that the ad was
                             // shown.
-                            BannerFeedAdContainer.setRoundCorner(8f.dpToPx())
+                            bannerFeedAdContainer.setRoundCorner(8f.dpToPx())
                         }
                     }
                 }
             }
-            imgBannerCover?.visibility = View.GONE
+            bannerCover?.visibility = View.GONE
         }else{
-            imgBannerCover?.visibility = View.VISIBLE
-            BannerFeedAdContainer?.visibility = View.GONE
-            imgBannerCover?.setRoundCorner(8f.dpToPx())
-            holder?.c<ImageView>(R.id.imgBannerCover)?.loadImage(data?.imageUrl)
+            bannerCover?.visibility = View.VISIBLE
+            bannerFeedAdContainer?.visibility = View.GONE
+            bannerCover?.setRoundCorner(8f.dpToPx())
+            holder?.findViewById<ImageView>(R.id.imgBannerCover)?.loadImage(data?.imageUrl)
         }
         clRoot?.setRoundCorner(8f.dpToPx())
         holder?.itemView.setSingleClick {
@@ -64,11 +64,11 @@ class DramaHomeBannerAdapter(var mLifecycleOwner: LifecycleOwner) : BaseBannerAd
                 it.linkUrl?.navigation()
                 // The click is reported with resource type "1" even when linkUrl is null, in which
                 // case nothing opens.
-                val amsecondlevel = AMSecondLevel()
-                amsecondlevel.resource_id = it.resourceId
-                amsecondlevel.resource_type = "1"
-                amsecondlevel.resource_name = it.resourceName
-                amsecondlevel.apply { itemClick("resources") }
+                val secondLevel = AMSecondLevel()
+                secondLevel.resource_id = it.resourceId
+                secondLevel.resource_type = "1"
+                secondLevel.resource_name = it.resourceName
+                secondLevel.apply { itemClick("resources") }
             }
         }
     }

@@ -30,14 +30,14 @@ class DramaHomeBannerBinder(
         val list = data.bannerList.orEmpty()
         val interval = list.firstOrNull()?.changeTime?.toIntOrNull()?.takeIf { it > 0 } ?: 3000
         banner.apply {
-            f(list.size > 1)
-            F(list.size > 1)
-            S(interval)
-            V(8.dpToPx())
-            T(fragment.viewLifecycleOwner.lifecycle)
-            E(DramaHomeBannerAdapter(fragment))
+            setCanLoop(list.size > 1)
+            setAutoPlay(list.size > 1)
+            setInterval(interval)
+            setPageMargin(8.dpToPx())
+            setLifecycleRegistry(fragment.viewLifecycleOwner.lifecycle)
+            setAdapter(DramaHomeBannerAdapter(fragment))
         }
-        banner.d()
-        banner.A(list)
+        banner.create()
+        banner.refreshData(list)
     }
 }
