@@ -108,14 +108,14 @@ class RewardUnlockDramaDialog : XThemeOperationBaseDialog<DialogRewardUnlockDram
             // The drama-specific overlay images and sizes are applied only when the global layer
             // flag is 1.
             if (DataStoreManager.getGlobalConfig().withdrawal_page_layer_show_flag == 1) {
-                XAdManager.flowPicSizeByCenter = (Point(251, 232))
-                XAdManager.flowPicSizeByLeftTop = (Point(251, 34))
-                XAdManager.flowPicIdByLeftTop = (RawDrawable().apply {
+                XAdManager.flowPicSizeByCenter = Point(251, 232)
+                XAdManager.flowPicSizeByLeftTop = Point(251, 34)
+                XAdManager.flowPicIdByLeftTop = RawDrawable().apply {
                     this.setImageResource(R.drawable.raw_icon_ad_top_flow_drama)
-                }.drawable())
-                XAdManager.flowPicIdByCenter = (RawDrawable().apply {
+                }.drawable()
+                XAdManager.flowPicIdByCenter = RawDrawable().apply {
                     this.setImageResource(R.drawable.raw_icon_ad_center_flow_drama)
-                }.drawable())
+                }.drawable()
             }
 
             AdManager.playRewardAdV2(RewardAdBean(activity).apply {
@@ -130,10 +130,10 @@ class RewardUnlockDramaDialog : XThemeOperationBaseDialog<DialogRewardUnlockDram
                 }
                 onAdClose = { isFinish ->
                     if (DataStoreManager.getGlobalConfig().withdrawal_page_layer_show_flag == 1) {
-                        XAdManager.flowPicIdByLeftTop = (RawDrawable().apply {
+                        XAdManager.flowPicIdByLeftTop = RawDrawable().apply {
                             this.setImageResource(R.drawable.raw_icon_ad_top_flow)
-                        }.drawable())
-                        XAdManager.flowPicIdByCenter = (null)
+                        }.drawable()
+                        XAdManager.flowPicIdByCenter = null
                     }
                     when (dialogFlag) {
                         "1" -> {
@@ -242,15 +242,15 @@ class RewardUnlockDramaDialog : XThemeOperationBaseDialog<DialogRewardUnlockDram
     override fun dismissAllowingStateLoss() {
         super.dismissAllowingStateLoss()
         if (DataStoreManager.getGlobalConfig().withdrawal_page_layer_show_flag == 1) {
-            XAdManager.flowPicIdByLeftTop = (RawDrawable().apply {
+            XAdManager.flowPicIdByLeftTop = RawDrawable().apply {
                 this.setImageResource(R.drawable.raw_icon_ad_top_flow)
-            }.drawable())
-            XAdManager.flowPicIdByCenter = (null)
+            }.drawable()
+            XAdManager.flowPicIdByCenter = null
         } else {
-            XAdManager.flowPicIdByLeftTop = (null)
-            XAdManager.flowPicIdByCenter = (null)
+            XAdManager.flowPicIdByLeftTop = null
+            XAdManager.flowPicIdByCenter = null
         }
-        XAdManager.flowPicSizeByCenter = (null)
-        XAdManager.flowPicSizeByLeftTop = (null)
+        XAdManager.flowPicSizeByCenter = null
+        XAdManager.flowPicSizeByLeftTop = null
     }
 }

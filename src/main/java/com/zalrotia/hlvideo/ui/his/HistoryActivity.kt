@@ -23,7 +23,7 @@ class HistoryActivity : MBBaseActivity<ActivityHistoryBinding, HistoryViewModel>
     private val mTabTitleList: MutableList<SlidingTabLayout.SlidingTabBean> = mutableListOf()
 
     internal val mHistoryListFragment: HistoryListFragment by lazy {
-        return@lazy HistoryListFragment()
+        HistoryListFragment()
     }
 
     override fun getPageName(): String {
@@ -47,13 +47,13 @@ class HistoryActivity : MBBaseActivity<ActivityHistoryBinding, HistoryViewModel>
         binding.f.setSingleClick {
             finish()
         }
-        val likeBean = SlidingTabLayout.SlidingTabBean()
-        likeBean.title = "最近观看"
-        mTabTitleList.add(likeBean)
+        val recentTab = SlidingTabLayout.SlidingTabBean()
+        recentTab.title = "最近观看"
+        mTabTitleList.add(recentTab)
 
-        val memberBean = SlidingTabLayout.SlidingTabBean()
-        memberBean.title = "我的追剧"
-        mTabTitleList.add(memberBean)
+        val favoriteTab = SlidingTabLayout.SlidingTabBean()
+        favoriteTab.title = "我的追剧"
+        mTabTitleList.add(favoriteTab)
         val fragments = mutableListOf<Fragment>()
         // The edit, select-all and delete controls act only on the second tab,
         // mHistoryListFragment. The first tab gets its own instance titled through arguments.
@@ -74,11 +74,11 @@ class HistoryActivity : MBBaseActivity<ActivityHistoryBinding, HistoryViewModel>
         //监听viewpager2滑动
         binding.j.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                val b = mHistoryListFragment.mHistoryItemAdapter.data.isEmpty()
+                val listEmpty = mHistoryListFragment.mHistoryItemAdapter.data.isEmpty()
                 // Edit mode belongs to the second tab: leaving it ends edit mode.
                 if (position != 1 && binding.g.isSelected) binding.g.performClick()
                 // The edit toggle shows only on the second tab, and only when its list has items.
-                binding.g.visibility = if (!b && position == 1) View.VISIBLE else View.GONE
+                binding.g.visibility = if (!listEmpty && position == 1) View.VISIBLE else View.GONE
             }
         })
         binding.g.setOnClickListener {
@@ -111,16 +111,16 @@ class HistoryActivity : MBBaseActivity<ActivityHistoryBinding, HistoryViewModel>
         }
 
         binding.b.setSingleClick {
-            val filterIsInstance =
+            val historyItems =
                 mHistoryListFragment.mHistoryItemAdapter.data.filterIsInstance<RecentlyBrowserDramaBean>()
-            val selectedList = filterIsInstance.filter { it.isSelect }
+            val selectedList = historyItems.filter { it.isSelect }
             if (selectedList.isEmpty()) {
                 ToastUtil.show("请先选择需要删除的项")
                 return@setSingleClick
             }
             // Joins the selected ids with commas and drops the trailing one. For example, ids 5
             // and 7 give "5,7". The list is non-empty here, so a trailing comma exists.
-            val random =
+            val selectedIds =
                 selectedList.fold(StringBuilder()) { acc, bean -> acc.append(bean.id).append(",") }
                     .deleteCharAt(selectedList.fold(StringBuilder()) { acc, bean ->
                         acc.append(
@@ -129,17 +129,17 @@ class HistoryActivity : MBBaseActivity<ActivityHistoryBinding, HistoryViewModel>
                     }.length - 1).toString()
 
             // Reloads the second tab after the server confirms the delete.
-            Request.deleteFavorite(random).request(onSuccess = {
+            Request.deleteFavorite(selectedIds).request(onSuccess = {
                 mHistoryListFragment.getPageDataOrRefresh(true)
             })
         }
 
         getBoolean(LiveEventBusKey.HIS_ITEM_CHECK_CHANGE).observe(this) {
-            val filterIsInstance =
+            val historyItems =
                 mHistoryListFragment.mHistoryItemAdapter.data.filterIsInstance<RecentlyBrowserDramaBean>()
-            val totalSelected = filterIsInstance.count { it.isSelect }
+            val totalSelected = historyItems.count { it.isSelect }
             // An empty list also counts as all selected, so the label shows "取消全选".
-            if (totalSelected == filterIsInstance.size) {
+            if (totalSelected == historyItems.size) {
                 binding.a.text = "取消全选"
             } else {
                 binding.a.text = "全选"

@@ -18,8 +18,8 @@ class HistoryViewModel(application: Application) : MBBaseViewModel(application) 
      * 第 [page] 页：[recent] 为最近观看，否则为我的追剧
      */
     fun getHistoryPage(recent: Boolean, page: Int) {
-        val block = if (recent) Request.getDramaHistoryList(page, PAGE_SIZE, null) else Request.getFavoriteList(page, PAGE_SIZE)
-        block.request(
+        val pageRequest = if (recent) Request.getDramaHistoryList(page, PAGE_SIZE, null) else Request.getFavoriteList(page, PAGE_SIZE)
+        pageRequest.request(
             this, showToast = false,
             onError = { historyPage.value = null },
             onSuccess = { historyPage.value = it }

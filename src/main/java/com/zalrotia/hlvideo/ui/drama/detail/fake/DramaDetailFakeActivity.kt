@@ -255,7 +255,7 @@ class DramaDetailFakeActivity :
                                     showRewardLoadingDialog()
                                 }
                             },
-                            resultCallback = { isShow ->
+                            resultCallback = { _ ->
                                 // 继续显示弹窗
                                 showRewardLoadingDialog()
                             },

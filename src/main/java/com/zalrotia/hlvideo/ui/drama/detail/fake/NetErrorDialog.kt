@@ -17,8 +17,7 @@ class NetErrorDialog : MBBaseDialog<DialogFakeNetErrorBinding>() {
     private val netErrorPopCountDown: Int by lazy {
         // Falls back to 3 seconds only when no arguments bundle was set. A bundle that lacks this
         // key yields 0.
-        val count = arguments?.getInt("netErrorPopCountDown") ?: 3
-        return@lazy count
+        arguments?.getInt("netErrorPopCountDown") ?: 3
     }
 
     private var clickType: String = "2"
