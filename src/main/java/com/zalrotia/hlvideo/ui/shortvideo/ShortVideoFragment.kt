@@ -145,13 +145,13 @@ class ShortVideoFragment : TabFragment<FragmentTabShortVideoBinding, TabViewMode
             // childFragmentManager throws when the fragment is not attached, so the insert is
             // skipped.
             if (this@ShortVideoFragment.isAdded.not()) return
-            val ft = this@ShortVideoFragment.childFragmentManager.beginTransaction()
-            ft.replace(
+            val transaction = this@ShortVideoFragment.childFragmentManager.beginTransaction()
+            transaction.replace(
                 R.id.flContainer,
                 it.fragment
             )
             // Commits synchronously and does not throw if the state was already saved.
-            ft.commitNowAllowingStateLoss()
+            transaction.commitNowAllowingStateLoss()
         }
     }
 
@@ -195,8 +195,8 @@ class ShortVideoFragment : TabFragment<FragmentTabShortVideoBinding, TabViewMode
         }
     }
 
-    private fun View.scaleView(v: Float, block: (Animator) -> Unit) {
-        val animator = animate().scaleY(v).scaleX(v).setDuration(180)
+    private fun View.scaleView(scale: Float, block: (Animator) -> Unit) {
+        val animator = animate().scaleY(scale).scaleX(scale).setDuration(180)
         // animate() reuses one animator per view, so each call sets its own listener; the inner
         // scale-down replaces the outer listener, which keeps the outer block from running again.
         animator.setListener(object : AnimatorListenerAdapter() {
@@ -468,8 +468,8 @@ class ShortVideoFragment : TabFragment<FragmentTabShortVideoBinding, TabViewMode
                                 // e.g. total 150 and quantity 30 count from 120 to 150; quantity
                                 // 200 counts from 0.
                                 val start = end - it.dataBean?.quantity.toIntOrZero()
-                                val endVal = if (start < 0) 0 else start
-                                binding.j.startNumberDanceAnimation(endVal, end)
+                                val from = if (start < 0) 0 else start
+                                binding.j.startNumberDanceAnimation(from, end)
                                 // The dialog is dismissed 500 ms after the count starts.
                                 binding.root.postDelayed({
                                     onResult()
@@ -481,8 +481,8 @@ class ShortVideoFragment : TabFragment<FragmentTabShortVideoBinding, TabViewMode
                             rmbScaleAnim {
                                 val end = it.dataBean?.totalRedPackAmount.toFloatOrZero()
                                 val start = end - it.dataBean?.redPackAmount.toFloatOrZero()
-                                val endVal = if (start < 0) 0f else start
-                                binding.k.startNumberDanceAnimation(endVal, end)
+                                val from = if (start < 0) 0f else start
+                                binding.k.startNumberDanceAnimation(from, end)
                                 binding.root.postDelayed({
                                     onResult()
                                 }, 500)
@@ -496,8 +496,8 @@ class ShortVideoFragment : TabFragment<FragmentTabShortVideoBinding, TabViewMode
                                 rmbScaleAnim {
                                     val end = it.dataBean?.totalRedPackAmount.toFloatOrZero()
                                     val start = end - it.dataBean?.redPackAmount.toFloatOrZero()
-                                    val endVal = if (start < 0) 0f else start
-                                    binding.k.startNumberDanceAnimation(endVal, end)
+                                    val from = if (start < 0) 0f else start
+                                    binding.k.startNumberDanceAnimation(from, end)
                                 }
                             }
 
@@ -505,8 +505,8 @@ class ShortVideoFragment : TabFragment<FragmentTabShortVideoBinding, TabViewMode
                                 coinScaleAnim {
                                     val end = it.dataBean?.totalQuantity.toIntOrZero()
                                     val start = end - it.dataBean?.quantity.toIntOrZero()
-                                    val endVal = if (start < 0) 0 else start
-                                    binding.j.startNumberDanceAnimation(endVal, end)
+                                    val from = if (start < 0) 0 else start
+                                    binding.j.startNumberDanceAnimation(from, end)
                                 }
                             }
                             binding.root.postDelayed({
