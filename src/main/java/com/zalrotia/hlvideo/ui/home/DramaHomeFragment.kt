@@ -68,7 +68,7 @@ class DramaHomeFragment : TabFragment<HaoluDramaHomeFragmentBinding, DramaHomeVi
     /**
      * 是否获取弹窗信息
      */
-    var getFunDiaLog = true
+    var fetchFunDialogs = true
 
     /**
      * fragment数据
@@ -140,7 +140,7 @@ class DramaHomeFragment : TabFragment<HaoluDramaHomeFragmentBinding, DramaHomeVi
                     val args = Bundle()
                     args.putString("adName", "新用户链路-到达首页-开屏")
                     args.putString("adTime", "1")
-                    dialog.setArguments(args)
+                    dialog.arguments = args
                     dialog.setBtnCallBack {
                         showHomeBannerDialog(newUserDialogConfigBean)
                     }.show()
@@ -454,8 +454,8 @@ class DramaHomeFragment : TabFragment<HaoluDramaHomeFragmentBinding, DramaHomeVi
         }
 
         UserManager.userInfoLiveData.observe(this){
-            binding.A.text = it.cashTotal?.let { it1 ->
-                it1.coinFormat()
+            binding.A.text = it.cashTotal?.let { cash ->
+                cash.coinFormat()
             } ?: "0"
             // A null coin total, or a null formatted value, shows "0".
             binding.v.text = it.coinTotal?.let{ it.coinFormat()?:"0" }?: "0"
@@ -542,8 +542,8 @@ class DramaHomeFragment : TabFragment<HaoluDramaHomeFragmentBinding, DramaHomeVi
         }
     }
 
-    fun View.scaleView(v: Float, block: (Animator) -> Unit) {
-        val animator = animate().scaleY(v).scaleX(v).setDuration(180)
+    fun View.scaleView(scale: Float, block: (Animator) -> Unit) {
+        val animator = animate().scaleY(scale).scaleX(scale).setDuration(180)
         // A view's property animator holds one listener. Starting another scale on the same view
         // before this one ends replaces the listener, so the earlier block may not run.
         // onAnimationEnd also fires on cancel.
@@ -601,8 +601,8 @@ class DramaHomeFragment : TabFragment<HaoluDramaHomeFragmentBinding, DramaHomeVi
     override fun onResume() {
         // The auxiliary dialog list is requested once per instance, on the first resume, before
         // super.onResume.
-        if (getFunDiaLog) {
-            getFunDiaLog = false
+        if (fetchFunDialogs) {
+            fetchFunDialogs = false
             viewModel.getFunDialogList(pageCode)
         }
         super.onResume()

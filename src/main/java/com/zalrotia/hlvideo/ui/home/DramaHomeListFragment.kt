@@ -103,12 +103,12 @@ class DramaHomeListFragment() : MBBaseFragment<HaoluDramaVideoListFragmentBindin
             viewModel.getDramaResource(mUIStyleCode, mCategory, mVideoSourceFrom, mTypeShowAd, false, trackSortName = trackSortName)
             try {
                 // 加载更多期间暂时禁止外层 ViewPager2 滑动
-                val p = binding.clRoot.parent?.parent?.parent
-                if (p is ViewPager2) {
-                    p.isUserInputEnabled = false
+                val outerPager = binding.clRoot.parent?.parent?.parent
+                if (outerPager is ViewPager2) {
+                    outerPager.isUserInputEnabled = false
                     lifecycleScope.launchCatch {
                         delay(1000)
-                        p.isUserInputEnabled = true
+                        outerPager.isUserInputEnabled = true
                     }
                 }
 
@@ -220,7 +220,7 @@ class DramaHomeListFragment() : MBBaseFragment<HaoluDramaVideoListFragmentBindin
                 // Only page 1 sets the first item's top padding: 12 dp when there is no banner
                 // data, otherwise 0.
                 if (viewModel.listPage == 1) {
-                    addHeadViewPadding(mDramaListBinder, if (viewModel.bannerDataIsNull) ((12).dpToPx()) else 0)
+                    addHeadViewPadding(mDramaListBinder, if (viewModel.bannerDataIsNull) 12.dpToPx() else 0)
                 }
 
                 // The footer is rebuilt on every emission. It is added only when there are no more
@@ -238,7 +238,7 @@ class DramaHomeListFragment() : MBBaseFragment<HaoluDramaVideoListFragmentBindin
                             if (DRAMA_LIST_STYLE_DOUBLE == mUIStyleCode) {
                                 margin = -(2.dpToPx())
                             }
-                            footerView.getChildAt(0).setPadding(0, margin, 0, (20).dpToPx())
+                            footerView.getChildAt(0).setPadding(0, margin, 0, 20.dpToPx())
                         }
                         addFooterView(footerView)
                     }
@@ -320,8 +320,8 @@ class DramaHomeListFragment() : MBBaseFragment<HaoluDramaVideoListFragmentBindin
         return "短剧列表"
     }
 
-    private fun playDrama(mDramaBean: DramaBean?, dramaContainer: DramaFrameLayout, rootMultiple: ConstraintLayout) {
-        debugLog("mDramaBean.title = ${mDramaBean?.title}   ***** 短剧来源 = ${mDramaBean?.sourceType}", "CQM")
+    private fun playDrama(bean: DramaBean?, dramaContainer: DramaFrameLayout, rootMultiple: ConstraintLayout) {
+        debugLog("mDramaBean.title = ${bean?.title}   ***** 短剧来源 = ${bean?.sourceType}", "CQM")
         if (baseFragmentPause) {
             return
         }
@@ -344,7 +344,7 @@ class DramaHomeListFragment() : MBBaseFragment<HaoluDramaVideoListFragmentBindin
         activity?.let {
             // The stream is muted first. Then the silent flag is cleared, the icon is set and a
             // click is performed on imgJy, in that order.
-            mDramaWidget = dramaContainer.playDrama(it, childFragmentManager, mDramaBean)
+            mDramaWidget = dramaContainer.playDrama(it, childFragmentManager, bean)
             changeAudioVoice(true, rootMultiple)
             DataStoreManager.playDramaSilent = false
             val imgJy = rootMultiple.findViewById<ImageView>(R.id.imgJy)
@@ -366,16 +366,16 @@ class DramaHomeListFragment() : MBBaseFragment<HaoluDramaVideoListFragmentBindin
                 val firstIndex: Int = layoutManager.findFirstVisibleItemPosition()
                 val lastIndex: Int = layoutManager.findLastVisibleItemPosition()
                 for (i in firstIndex..lastIndex) {
-                    val firstItem = layoutManager.findViewByPosition(i)
-                    var rct = Rect()
-                    val isHeaderVisible = firstItem?.getLocalVisibleRect(rct) ?: false
-                    val rootMultiple = firstItem?.findViewById<ConstraintLayout>(R.id.dramaItemSingle)
+                    val itemView = layoutManager.findViewByPosition(i)
+                    val rect = Rect()
+                    val isItemVisible = itemView?.getLocalVisibleRect(rect) ?: false
+                    val rootMultiple = itemView?.findViewById<ConstraintLayout>(R.id.dramaItemSingle)
                     //兼容多种情况没加头部的情况
-                    var mDramaBean: Any? = mDramaListBinder?.getItemOrNull(i)
-                    if (mDramaBean !is DramaBean) {
-                        mDramaBean = mDramaListBinder?.getItemOrNull(i - 1)
+                    var item: Any? = mDramaListBinder?.getItemOrNull(i)
+                    if (item !is DramaBean) {
+                        item = mDramaListBinder?.getItemOrNull(i - 1)
                     }
-                    if (isHeaderVisible && rootMultiple != null && mDramaBean != null) {
+                    if (isItemVisible && rootMultiple != null && item != null) {
                         val dramaContainer = rootMultiple.findViewById<DramaFrameLayout>(R.id.playContainer)
                         dramaContainer?.let {
                             // The view at position i is used only when part of it is on screen and
@@ -383,7 +383,7 @@ class DramaHomeListFragment() : MBBaseFragment<HaoluDramaVideoListFragmentBindin
                             // DramaBean, the item at i - 1 is used instead, which covers lists
                             // where a header shifts positions by one. The first match starts
                             // playing and the loop ends.
-                            playDrama(mDramaBean as DramaBean, it, rootMultiple)
+                            playDrama(item as DramaBean, it, rootMultiple)
                             return
                         }
                     }
@@ -426,12 +426,12 @@ class DramaHomeListFragment() : MBBaseFragment<HaoluDramaVideoListFragmentBindin
         }
     }
 
-    private fun addHeadViewPadding(mAdapter: BaseQuickAdapter<*, *>?, defaultPadding: Int) {
+    private fun addHeadViewPadding(adapter: BaseQuickAdapter<*, *>?, defaultPadding: Int) {
         lifecycleScope.launchCatch {
             delay(300)
             // The 300 ms delay gives the list time to lay out. If position 0 has no view by then,
             // no padding is set.
-            val itemView = mAdapter?.recyclerView?.layoutManager?.findViewByPosition(0) ?: return@launchCatch
+            val itemView = adapter?.recyclerView?.layoutManager?.findViewByPosition(0) ?: return@launchCatch
             itemView.setPadding(0, defaultPadding, 0, 0)
         }
     }

@@ -69,15 +69,15 @@ class DramaHomeViewModel(application: Application) : TabViewModel(application) {
      * 首次初始化
      */
     private fun initFirstLoad() {
-        val app_home_ad_add_position = DataStoreManager.getGlobalConfig().app_home_ad_add_position
-        if (app_home_ad_add_position != null) {
+        val adAddPosition = DataStoreManager.getGlobalConfig().app_home_ad_add_position
+        if (adAddPosition != null) {
             // 4@3表示从第4条数据开始往后推3条插入
-            if (app_home_ad_add_position.contains("@")) {
+            if (adAddPosition.contains("@")) {
                 try {
                     // "4@3" gives startADRow 4 and intervalADRow 3. If the second part fails to
                     // parse, the first value is still kept. Any other failure leaves the previous
                     // values.
-                    val split = app_home_ad_add_position.split("@")
+                    val split = adAddPosition.split("@")
                     if (split.size > 1) {
                         //第4条数据插入一个广告
                         startADRow = Integer.parseInt(split[0])
@@ -114,7 +114,7 @@ class DramaHomeViewModel(application: Application) : TabViewModel(application) {
         Request.adDialogConfigData.request(
             this, null, false, false, null,
             onSuccess = {
-                mAdDialogConfigData.value = (it)
+                mAdDialogConfigData.value = it
                 DataStoreManager.adDialogConfigId = if (mAdDialogConfigData.value?.configId == null) "" else mAdDialogConfigData.value?.configId!!
             })
     }
@@ -151,7 +151,7 @@ class DramaHomeViewModel(application: Application) : TabViewModel(application) {
                             }
                         }
                     }
-                    mHistoryBean.value = (it)
+                    mHistoryBean.value = it
                 }
 
             }
@@ -243,7 +243,7 @@ class DramaHomeViewModel(application: Application) : TabViewModel(application) {
                                     val list = handleDoubleList(resultData.resultList)
 
                                     val targetList = addAdItem(list, showFeedAd)
-                                    mDramaMultipleListData.value = (targetList)
+                                    mDramaMultipleListData.value = targetList
                                 } else {
                                     // The banner is fetched before anything is posted. Its
                                     // callback runs on both success and error, so the page is
@@ -252,7 +252,7 @@ class DramaHomeViewModel(application: Application) : TabViewModel(application) {
                                     getResourceBannerData {
                                         val list: MutableList<Any> = ArrayList()
                                         if (it != null && !it.appResourceImageVoList.isNullOrEmpty()) {
-                                            list.add(handBannerList(it!!))
+                                            list.add(handleBannerList(it))
                                             multipleBannerEmpty = false
                                         }
                                         var data: MutableList<Any> = ArrayList()
@@ -287,15 +287,15 @@ class DramaHomeViewModel(application: Application) : TabViewModel(application) {
                                             if (dataListSize > 11) {
                                                 val doubleList =
                                                     resultData.resultList.subList(12, resultData.resultList.size)
-                                                val handleDoubleList = handleDoubleList(doubleList)
-                                                data.addAll(handleDoubleList)
+                                                val doubleRows = handleDoubleList(doubleList)
+                                                data.addAll(doubleRows)
                                             }
 
                                             //列表中增加广告
                                             data = addAdItem(data, showFeedAd)
                                         }
                                         list.addAll(data)
-                                        mDramaMultipleListData.value = (list)
+                                        mDramaMultipleListData.value = list
                                         // A new first page restarts watch history from page 1.
                                         mPageNum = 0
                                         getDramaHistoryList()
@@ -329,12 +329,11 @@ class DramaHomeViewModel(application: Application) : TabViewModel(application) {
                                             // rest in one triple bean.
                                             if (dataListSize > 0) {
                                                 data.add(resultData.resultList[0])
-                                                val bean: DramaListTripleBean
-                                                bean = DramaListTripleBean()
+                                                val bean = DramaListTripleBean()
                                                 bean.listTriple = resultData.resultList.subList(1, dataListSize)
                                                 data.add(bean)
                                             }
-                                            mDramaMultipleListData.value = (data)
+                                            mDramaMultipleListData.value = data
                                         }
                                         // The list is posted from the callback, so the shared tail
                                         // below must not post again.
@@ -345,12 +344,11 @@ class DramaHomeViewModel(application: Application) : TabViewModel(application) {
                                 // single triple bean.
                                 if (dataListSize > 0) {
                                     data.add(resultData.resultList[0])
-                                    val bean: DramaListTripleBean
-                                    bean = DramaListTripleBean()
+                                    val bean = DramaListTripleBean()
                                     bean.listTriple = resultData.resultList.subList(1, dataListSize)
                                     data.add(bean)
                                 }
-                                mDramaMultipleListData.value = (data)
+                                mDramaMultipleListData.value = data
                             }
                             else -> {
                                 if (com.zalrotia.xadv4.manage.XAdDataStoreManager.workAdConfig.examinePackageFlag == "1") {
@@ -365,12 +363,12 @@ class DramaHomeViewModel(application: Application) : TabViewModel(application) {
                                         if (list.size >= 22)
                                             list.add(22, FeedAdBean())
                                     }
-                                    mDramaMultipleListData.value = (list)
+                                    mDramaMultipleListData.value = list
                                     return
                                 }
                                     val list = handleDoubleList(resultData.resultList)
                                 val targetList = addAdItem(list, showFeedAd)
-                                mDramaMultipleListData.value = (targetList)
+                                mDramaMultipleListData.value = targetList
                             }
                         }
                     } else {
@@ -381,7 +379,7 @@ class DramaHomeViewModel(application: Application) : TabViewModel(application) {
                         } else {
                             noMoreData = true
                             listPage = targetPage
-                            mDramaMultipleListData.value = (ArrayList())
+                            mDramaMultipleListData.value = ArrayList()
                         }
                     }
                 }
@@ -391,7 +389,7 @@ class DramaHomeViewModel(application: Application) : TabViewModel(application) {
     fun getHomeTabCategoryList() {
         Request.haoLuHomeVideoTab.request(this, null, false, false, null
             , onSuccess = {
-                tabListData.value = (it)
+                tabListData.value = it
             })
     }
 
@@ -412,7 +410,7 @@ class DramaHomeViewModel(application: Application) : TabViewModel(application) {
     /**
      * 处理banner列表，按配置插入轮播图广告
      */
-    fun handBannerList(banner: XThemeBannerModuleBean): DramaHomeModuleBannerBean {
+    fun handleBannerList(banner: XThemeBannerModuleBean): DramaHomeModuleBannerBean {
         val homeModuleBannerBean = DramaHomeModuleBannerBean()
         var bannerList = ArrayList<DramaHomeBannerBean>()
         bannerList.clear()

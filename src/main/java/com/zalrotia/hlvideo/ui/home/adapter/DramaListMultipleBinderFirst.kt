@@ -12,7 +12,6 @@ import com.zalrotia.common.base.BaseBindingItemBinder
 import com.zalrotia.common.databinding.HaoluDramaListBinderMultipleFirstBinding
 import com.zalrotia.common.ext.LiveEventBusKey
 import com.zalrotia.common.ext.getBoolean
-import com.zalrotia.hlvideo.bean.DramaHistoryBean
 import com.zalrotia.hlvideo.bean.DramaListMultipleFirstBean
 import com.zalrotia.hlvideo.ui.home.DramaHomeViewModel
 import com.xy.xframework.extensions.launchCatch
@@ -71,12 +70,12 @@ class DramaListMultipleBinderFirst(
 
     //历史记录附加刷新
     @SuppressLint("ClickableViewAccessibility")
-    private fun updateHistoryList(mHolderBinding: HaoluDramaListBinderMultipleFirstBinding) {
+    private fun updateHistoryList(holderBinding: HaoluDramaListBinderMultipleFirstBinding) {
         mLifecycleOwner.lifecycleScope.launchCatch {
             // Looked up six levels above rvHistory; null if the view sits less deep.
-            val grandParentView = mHolderBinding.rvHistory.parent?.parent?.parent?.parent?.parent?.parent
-            mHolderBinding.rvHistoryAddition.clearOnScrollListeners()
-            mHolderBinding.rvHistoryAddition.addOnScrollListener(object :
+            val grandParentView = holderBinding.rvHistory.parent?.parent?.parent?.parent?.parent?.parent
+            holderBinding.rvHistoryAddition.clearOnScrollListeners()
+            holderBinding.rvHistoryAddition.addOnScrollListener(object :
                 RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
@@ -89,36 +88,36 @@ class DramaListMultipleBinderFirst(
                 }
             })
             // Any touch on the history list stops the pager from taking the swipe.
-            mHolderBinding.rvHistoryAddition.setOnTouchListener { _, _ ->
+            holderBinding.rvHistoryAddition.setOnTouchListener { _, _ ->
                 grandParentView?.let {
                     (it as ViewPager2).isUserInputEnabled = false
                 }
                 //事件再次分发，不响应触摸事件
                 false
             }
-            val value = (mDramaVm?.mHistoryBean?.value as DramaHistoryBean?)?.list
+            val historyList = mDramaVm?.mHistoryBean?.value?.list
             // Null or empty data hides history only on page 1; later pages keep what is shown.
-            if (value.isNullOrEmpty()) {
+            if (historyList.isNullOrEmpty()) {
                 if (mDramaVm?.mPageNum == 1) {
-                    mHolderBinding.clHistory.visibility = View.GONE
+                    holderBinding.clHistory.visibility = View.GONE
                 }
                 return@launchCatch
             }
 
             mLifecycleOwner.lifecycleScope.launchWhenResumed { }
 
-            mHolderBinding.clHistory.visibility = View.VISIBLE
-            mHolderBinding.rvHistoryAddition.itemAnimator = null
-            mHolderBinding.rvHistoryAddition.adapter =
-                (mHolderBinding.rvHistoryAddition.adapter as? DramaHistoryAdapter ?: DramaHistoryAdapter(mLifecycleOwner))
+            holderBinding.clHistory.visibility = View.VISIBLE
+            holderBinding.rvHistoryAddition.itemAnimator = null
+            holderBinding.rvHistoryAddition.adapter =
+                (holderBinding.rvHistoryAddition.adapter as? DramaHistoryAdapter ?: DramaHistoryAdapter(mLifecycleOwner))
                 .apply {
                     // The first page replaces the list; any other page appends.
-                    val isFirstPage = (mDramaVm?.mHistoryBean?.value as DramaHistoryBean?)?.isFirstPage
+                    val isFirstPage = mDramaVm?.mHistoryBean?.value?.isFirstPage
                     if (isFirstPage == true) {
                         // Non-null here, since the empty check above returned.
-                        setList(value!!)
+                        setList(historyList)
                     } else {
-                        addData(value!!)
+                        addData(historyList)
                     }
                 }
         }

@@ -70,17 +70,17 @@ class DramaStyleMultipleAdapter(var trackSortName: String?, var mLifecycleOwner:
             // Rows are recycled, so undo a swap an ad row may have made to these two views.
             binding.b.visibility = View.VISIBLE
             binding.feedAdContainer.visibility = View.GONE
-            val act = binding.clCover
-            act.setRoundCorner(4f.dpToPx())
+            val cover = binding.clCover
+            cover.setRoundCorner(4f.dpToPx())
             Glide.with(MyApplication.instance)
                 .asDrawable()
                 .load(item.coverImage)
                 .dontAnimate()
                 .into(binding.d)
-            val tagBean = binding.ivDramaLabel
+            val labelView = binding.ivDramaLabel
             // The right label wins over the left. The same URL is used for sizing and for loading.
-            tagBean.setUrlWidthHeight(item.rightLabelImg ?: item.leftLabelImg, 0.92f)
-            tagBean.loadImage(item.rightLabelImg ?: item.leftLabelImg)
+            labelView.setUrlWidthHeight(item.rightLabelImg ?: item.leftLabelImg, 0.92f)
+            labelView.loadImage(item.rightLabelImg ?: item.leftLabelImg)
             // A null or non-numeric videoBonus counts as 0.0, so "abc" shows no earnings label.
             // The switch must also be 1.
             if ((item.videoBonus?.toDoubleOrNull() ?: 0.0) > 0.0 && DataStoreManager.functionSwitchBean.money_label_show_switch == 1) {

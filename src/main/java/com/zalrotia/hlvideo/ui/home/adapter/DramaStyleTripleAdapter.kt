@@ -37,11 +37,11 @@ class DramaStyleTripleAdapter(var trackName: String?) :
             .load(item.coverImage)
             .dontAnimate()
             .into(binding.b)
-        val tagBean = binding.ivDramaLabel
+        val labelView = binding.ivDramaLabel
         // The right label wins over the left. Unlike the multiple-style adapter, no scale is
         // passed.
-        tagBean.setUrlWidthHeight(item.rightLabelImg ?: item.leftLabelImg)
-        tagBean.loadImage(item.rightLabelImg ?: item.leftLabelImg)
+        labelView.setUrlWidthHeight(item.rightLabelImg ?: item.leftLabelImg)
+        labelView.loadImage(item.rightLabelImg ?: item.leftLabelImg)
         // A null or non-numeric videoBonus counts as 0.0. The label also needs the switch set to
         // 1.
         if ((item.videoBonus?.toDoubleOrNull() ?: 0.0) > 0.0 && DataStoreManager.functionSwitchBean.money_label_show_switch == 1) {
