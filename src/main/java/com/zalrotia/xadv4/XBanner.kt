@@ -74,8 +74,8 @@ class XBanner(var activity: FragmentActivity) {
                 debugLog("Banner广告:加载成功,广告位ID = $adId,adName = ${adLoadConfig?.adName}, 重试次数 = $tryLoadCount", "adLoadBanner1")
 
                 adTrackListener?.trackAdRequest(AdTrackInfoBean().apply {
-                    val mTTExpressAd = adData?.mediationManager
-                    val ecpmInfo = mTTExpressAd?.bestEcpm
+                    val mediationManager = adData?.mediationManager
+                    val ecpmInfo = mediationManager?.bestEcpm
                     this.advertisingSpace = this@XBanner.adId
                     this.advertisingName = adLoadConfig?.adName
                     this.advertisingType = "Banner广告"
@@ -87,8 +87,8 @@ class XBanner(var activity: FragmentActivity) {
                 })
 
                 adLoadListener?.onLoad(AdInfoCallback().apply {
-                    val mTTExpressAd = adData?.mediationManager
-                    val ecpmInfo = mTTExpressAd?.bestEcpm
+                    val mediationManager = adData?.mediationManager
+                    val ecpmInfo = mediationManager?.bestEcpm
                     this.adId = this@XBanner.adId
                     this.adCodeId = ecpmInfo?.slotId
                     this.adSpaceType = "Banner广告"
@@ -106,8 +106,8 @@ class XBanner(var activity: FragmentActivity) {
                 // The "load" upload is sent whether or not the ad was shown, after showAd has been
                 // called.
                 AdDataUploadManager.uploadAdOriginData(AdDataUploadBean().apply {
-                    val mTTExpressAd = adData?.mediationManager
-                    val ecpmInfo = mTTExpressAd?.bestEcpm
+                    val mediationManager = adData?.mediationManager
+                    val ecpmInfo = mediationManager?.bestEcpm
                     this.adOriginData = adData
                     this.adId = this@XBanner.adId
                     this.adCodeId = ecpmInfo?.slotId
@@ -159,7 +159,7 @@ class XBanner(var activity: FragmentActivity) {
 
     private fun setListener() {
         adData?.setExpressInteractionListener(object : TTNativeExpressAd.ExpressAdInteractionListener {
-            override fun onAdClicked(p0: View?, type: Int) {
+            override fun onAdClicked(view: View?, type: Int) {
                 debugLog("Banner广告:点击广告,广告位ID = $adId,adName = ${adLoadConfig?.adName}", "adLoadBanner1")
                 // Click and show events report showEcpm, while load and render tracking use
                 // bestEcpm.
@@ -167,7 +167,7 @@ class XBanner(var activity: FragmentActivity) {
                 adLoadListener?.onAdClick(adId, showEcpm?.slotId, showEcpm)
             }
 
-            override fun onAdShow(p0: View?, type: Int) {
+            override fun onAdShow(view: View?, type: Int) {
                 debugLog("Banner广告:广告展示成功,广告位ID = $adId,adName = ${adLoadConfig?.adName}", "adLoadBanner1")
                 val showEcpm = adData?.mediationManager?.showEcpm
                 adLoadListener?.onShow(true, adId, showEcpm)
@@ -187,14 +187,14 @@ class XBanner(var activity: FragmentActivity) {
                 })
             }
 
-            override fun onRenderFail(p0: View?, message: String?, code: Int) {
+            override fun onRenderFail(view: View?, message: String?, code: Int) {
                 debugLog("Banner广告:渲染失败,广告位ID = $adId ,adName = ${adLoadConfig?.adName}, code = $code , message = $message", "adLoadBanner1")
                 // On render failure the listener gets onShow(false), the same signal used for load
                 // failure.
                 adLoadListener?.onShow(result = false)
                 adTrackListener?.trackAdFilling(AdTrackInfoBean().apply {
-                    val mTTExpressAd = adData?.mediationManager
-                    val ecpmInfo = mTTExpressAd?.bestEcpm
+                    val mediationManager = adData?.mediationManager
+                    val ecpmInfo = mediationManager?.bestEcpm
                     this.advertisingSpace = this@XBanner.adId
                     this.advertisingName = adLoadConfig?.adName
                     this.advertisingType = "Banner广告"
@@ -208,18 +208,18 @@ class XBanner(var activity: FragmentActivity) {
                 })
             }
 
-            override fun onRenderSuccess(p0: View?, width: Float, height: Float) {
+            override fun onRenderSuccess(view: View?, width: Float, height: Float) {
                 debugLog("Banner广告:渲染成功,广告位ID = $adId,adName = ${adLoadConfig?.adName}", "adLoadBanner1")
-                val mTTExpressAd = adData?.expressAdView
-                if (mTTExpressAd != null) {
-                    adLoadConfig?.container?.visibility = android.view.View.VISIBLE
+                val expressView = adData?.expressAdView
+                if (expressView != null) {
+                    adLoadConfig?.container?.visibility = View.VISIBLE
                     // Existing views are cleared first so the container holds only this banner.
                     adLoadConfig?.container?.removeAllViews()
-                    adLoadConfig?.container?.addView(mTTExpressAd)
+                    adLoadConfig?.container?.addView(expressView)
                 }
                 adTrackListener?.trackAdFilling(AdTrackInfoBean().apply {
-                    val mTTExpressAd = adData?.mediationManager
-                    val ecpmInfo = mTTExpressAd?.bestEcpm
+                    val mediationManager = adData?.mediationManager
+                    val ecpmInfo = mediationManager?.bestEcpm
                     this.advertisingSpace = this@XBanner.adId
                     this.advertisingName = adLoadConfig?.adName
                     this.advertisingType = "Banner广告"

@@ -170,7 +170,7 @@ class XInsertAd(var activity: FragmentActivity) {
 
                 }
 
-                // The ad is handled only in onFullScreenVideoCached(additionalAd). This callback
+                // The ad is handled only in onFullScreenVideoCached(ad). This callback
                 // and the deprecated no-argument one leave adData unset.
                 override fun onFullScreenVideoAdLoad(ad: TTFullScreenVideoAd?) {}
 
@@ -178,7 +178,7 @@ class XInsertAd(var activity: FragmentActivity) {
                 override fun onFullScreenVideoCached() {}
 
                 // 新版加载回调
-                override fun onFullScreenVideoCached(additionalAd: TTFullScreenVideoAd?) {
+                override fun onFullScreenVideoCached(ad: TTFullScreenVideoAd?) {
                     debugLog(
                         "插屏广告:加载成功, " + (System.currentTimeMillis() - startLoadTime) + " MS" +
                                 ",广告位ID = $adId" +
@@ -191,12 +191,11 @@ class XInsertAd(var activity: FragmentActivity) {
                     // adData and its interaction listener must be in place before showAd() below.
                     // showAd checks isReady() on adData, and onAdShow needs the listener to report
                     // the show.
-                    adData = additionalAd
+                    adData = ad
                     setListener()
                     adTrackListener?.let {
-                        val data = adData
                         val adTrackInfoBean = AdTrackInfoBean()
-                        val ecpm = data?.mediationManager?.bestEcpm
+                        val ecpm = adData?.mediationManager?.bestEcpm
                         adTrackInfoBean.advertisingSpace = adId
                         adTrackInfoBean.advertisingName = adLoadConfig?.adName
                         adTrackInfoBean.advertisingType = "插屏广告"
@@ -223,8 +222,7 @@ class XInsertAd(var activity: FragmentActivity) {
                         preloadReadyCallback?.invoke()
                     } else {
                         adLoadListener?.let {
-                            val data = adData
-                            val ecpm = data?.mediationManager?.bestEcpm
+                            val ecpm = adData?.mediationManager?.bestEcpm
                             val adInfoCallback = AdInfoCallback()
                             adInfoCallback.adId = adId
                             adInfoCallback.adCodeId = ecpm?.slotId
@@ -250,8 +248,7 @@ class XInsertAd(var activity: FragmentActivity) {
                             showAd()
                         }
                     }
-                    val data = adData
-                    val ecpm = data?.mediationManager?.bestEcpm
+                    val ecpm = adData?.mediationManager?.bestEcpm
 
                     // The load upload runs on every successful load, whether preloaded, load-only
                     // or shown.
@@ -286,8 +283,7 @@ class XInsertAd(var activity: FragmentActivity) {
         // Filling is tracked before the readiness check, so it is reported even when the show then
         // fails.
         adTrackListener?.let {
-            val data = adData
-            val ecpm = data?.mediationManager?.bestEcpm
+            val ecpm = adData?.mediationManager?.bestEcpm
             val adTrackInfoBean = AdTrackInfoBean()
             adTrackInfoBean.advertisingSpace = adId
             adTrackInfoBean.advertisingName = adLoadConfig?.adName
@@ -322,8 +318,7 @@ class XInsertAd(var activity: FragmentActivity) {
             // When not ready, only trackAdShowFail is sent, with code "100". adLoadListener gets
             // no callback in this case.
             adTrackListener?.let {
-                val data = adData
-                val ecpm = data?.mediationManager?.bestEcpm
+                val ecpm = adData?.mediationManager?.bestEcpm
                 val adTrackInfoBean = AdTrackInfoBean()
                 adTrackInfoBean.advertisingSpace = adId
                 adTrackInfoBean.advertisingName = adLoadConfig?.adName
@@ -362,9 +357,9 @@ class XInsertAd(var activity: FragmentActivity) {
             override fun onAdShow() {
                 // The floating view is attached as soon as the ad reports it is shown.
                 showCustomView()
-                val dTime = System.currentTimeMillis() - startShowTime
+                val showCost = System.currentTimeMillis() - startShowTime
                 debugLog(
-                    "插屏广告:广告展示成功 $dTime MS" +
+                    "插屏广告:广告展示成功 $showCost MS" +
                             ", 广告ID = $adId" +
                             ",adName = ${adLoadConfig?.adName}" +
                             ", adIdKey=${adLoadConfig?.adIdKey}" +

@@ -105,13 +105,13 @@ class XSplashAd(var activity: FragmentActivity) {
     private fun setListener() {
         // 设置SplashView的交互监听器
         adData?.setSplashAdListener(object : CSJSplashAd.SplashAdListener {
-            override fun onSplashAdClick(p0: CSJSplashAd?) {
+            override fun onSplashAdClick(ad: CSJSplashAd?) {
                 debugLog(
                     "开屏广告:广告点击,广告位ID = " + adId + ",adName = " + adLoadConfig?.adName,
                     "adLoadSplash1"
                 )
                 // Click reporting uses showEcpm, the ecpm of the ad that was shown.
-                val bestEcpm = p0?.mediationManager?.showEcpm
+                val bestEcpm = ad?.mediationManager?.showEcpm
                 adLoadListener?.onAdClick(
                     adId,
                     bestEcpm?.slotId,
@@ -119,7 +119,7 @@ class XSplashAd(var activity: FragmentActivity) {
                 )
             }
 
-            override fun onSplashAdClose(p0: CSJSplashAd?, p1: Int) {
+            override fun onSplashAdClose(ad: CSJSplashAd?, closeType: Int) {
                 debugLog(
                     "开屏广告:广告关闭,广告位ID = " + adId + ",adName = " + adLoadConfig?.adName,
                     "adLoadSplash1"
@@ -133,7 +133,7 @@ class XSplashAd(var activity: FragmentActivity) {
                 showAdJob?.cancel()
             }
 
-            override fun onSplashAdShow(p0: CSJSplashAd?) {
+            override fun onSplashAdShow(ad: CSJSplashAd?) {
                 showAdFinish(true)
             }
         })
@@ -289,16 +289,16 @@ class XSplashAd(var activity: FragmentActivity) {
 
         val adNativeLoader = TTAdSdk.getAdManager().createAdNative(activity)
         adNativeLoader.loadSplashAd(adSlot, object : TTAdNative.CSJSplashAdListener {
-            override fun onSplashLoadSuccess(p0: CSJSplashAd?) {
+            override fun onSplashLoadSuccess(ad: CSJSplashAd?) {
                 val loadTime: Long = System.currentTimeMillis() - startLoadTime
                 debugLog(
                     "开屏广告:广告加载成功 " + loadTime + " MS，广告位ID = " + adId +
                             ",adName = " + adLoadConfig?.adName + ", 重试次数 = " + tryLoadCount, "adLoadSplash1"
                 )
-                adData = p0
+                adData = ad
                 adTrackListener?.apply {
                     val adInfoBean = AdTrackInfoBean()
-                    val bestEcpm = p0?.mediationManager?.bestEcpm
+                    val bestEcpm = ad?.mediationManager?.bestEcpm
                     adInfoBean.advertisingSpace = adId
                     adInfoBean.advertisingName = adLoadConfig?.adName
                     adInfoBean.advertisingType = "开屏广告"
@@ -356,7 +356,7 @@ class XSplashAd(var activity: FragmentActivity) {
                 }
             }
 
-            override fun onSplashRenderSuccess(p0: CSJSplashAd?) {
+            override fun onSplashRenderSuccess(ad: CSJSplashAd?) {
                 val loadTime = System.currentTimeMillis() - startLoadTime
                 debugLog(
                     "开屏广告:渲染成功," + loadTime + " MS，广告ID = " + adId + ",adName = " + adLoadConfig?.adName +
@@ -369,7 +369,7 @@ class XSplashAd(var activity: FragmentActivity) {
 
                 adTrackListener?.apply {
                     val adInfoBean = AdTrackInfoBean()
-                    val bestEcpm = p0?.mediationManager?.bestEcpm
+                    val bestEcpm = ad?.mediationManager?.bestEcpm
                     adInfoBean.advertisingSpace = adId
                     adInfoBean.advertisingName = adLoadConfig?.adName
                     adInfoBean.advertisingType = "开屏广告"
@@ -383,7 +383,7 @@ class XSplashAd(var activity: FragmentActivity) {
                 }
                 adLoadListener?.apply {
                     val callback = AdInfoCallback()
-                    val bestEcpm = p0?.mediationManager?.bestEcpm
+                    val bestEcpm = ad?.mediationManager?.bestEcpm
                     callback.adId = adId
                     callback.adCodeId = bestEcpm?.slotId
                     callback.adSpaceType = "开屏广告"
@@ -409,7 +409,7 @@ class XSplashAd(var activity: FragmentActivity) {
                 }
 
                 val adDataUploadBean = AdDataUploadBean()
-                val bestEcpm = p0?.mediationManager?.bestEcpm
+                val bestEcpm = ad?.mediationManager?.bestEcpm
                 adDataUploadBean.adOriginData = adData
                 adDataUploadBean.adId = adId
                 adDataUploadBean.adCodeId = bestEcpm?.slotId
@@ -422,7 +422,7 @@ class XSplashAd(var activity: FragmentActivity) {
                 AdDataUploadManager.uploadAdOriginData(adDataUploadBean)
             }
 
-            override fun onSplashRenderFail(p0: CSJSplashAd?, adError: CSJAdError?) {
+            override fun onSplashRenderFail(ad: CSJSplashAd?, adError: CSJAdError?) {
                 debugLog(
                     "开屏广告:渲染失败,广告ID = " + adId + ",adName = " + adLoadConfig?.adName + ", 重试次数 = " + tryLoadCount +
                             ", code = " + adError?.code.toString() + ",message = " + adError?.msg,
@@ -430,7 +430,7 @@ class XSplashAd(var activity: FragmentActivity) {
                 )
                 adTrackListener?.apply {
                     val adInfoBean = AdTrackInfoBean()
-                    val bestEcpm = p0?.mediationManager?.bestEcpm
+                    val bestEcpm = ad?.mediationManager?.bestEcpm
                     adInfoBean.advertisingSpace = adId
                     adInfoBean.advertisingName = adLoadConfig?.adName
                     adInfoBean.advertisingType = "开屏广告"
