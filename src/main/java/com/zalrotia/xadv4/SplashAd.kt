@@ -110,10 +110,10 @@ open class SplashAd(var activity: FragmentActivity) {
                preloadAd.showAd(activity, adLoadConfig)
             }else {
                 // 已超时，缓存本次广告供下次请求使用
-                var obj = PreLoadAd()
-                obj.preloadAd = preloadAd
-                obj.orderNo=orderNo
-                PreloadAdManager.preLoadSplashAd = obj
+                var cachedAd = PreLoadAd()
+                cachedAd.preloadAd = preloadAd
+                cachedAd.orderNo=orderNo
+                PreloadAdManager.preLoadSplashAd = cachedAd
             }
 
 
