@@ -684,12 +684,11 @@ object XAdManager {
                         JSON.parseObject(jsonObject.getString("adPrimeData"), AdIdBean::class.java)
                     debugLog("获取到广告数据：${adIdBean.toJsonString()}", "adLoad")
 
-                    val adIdsConfig = XAdDataStoreManager
-                    if (adIdsConfig.clientFirstFlag == "0" && !adIdsConfig.adIdsConfig.splashAd.isNull()) {
-                        adIdBean.splashAd = adIdsConfig.adIdsConfig.splashAd
+                    if (XAdDataStoreManager.clientFirstFlag == "0" && !XAdDataStoreManager.adIdsConfig.splashAd.isNull()) {
+                        adIdBean.splashAd = XAdDataStoreManager.adIdsConfig.splashAd
                     }
                     //将接口返回的data保存
-                    adIdsConfig.adIdsConfig = adIdBean
+                    XAdDataStoreManager.adIdsConfig = adIdBean
                     //接口信息储存到AdIdBean上
                     val adShowTimeData =
                         JSON.parseObject(
@@ -697,12 +696,12 @@ object XAdManager {
                             AdIdBean::class.java
                         )
                     debugLog("获取到广告次数：${adShowTimeData.toJsonString()}", "adLoad")
-                    adIdsConfig.adShowTime = adShowTimeData
+                    XAdDataStoreManager.adShowTime = adShowTimeData
 
                     val adPrimeDataJson = jsonObject.getJSONObject("adPrimeData")
-                    adIdsConfig.adIdsConfigJson = adPrimeDataJson
+                    XAdDataStoreManager.adIdsConfigJson = adPrimeDataJson
                     debugLog(
-                        "获取到广告数据 Json：${adIdsConfig.adIdsConfigJson.toJsonString()}",
+                        "获取到广告数据 Json：${XAdDataStoreManager.adIdsConfigJson.toJsonString()}",
                         "adLoad"
                     )
                 } catch (e: Exception) {
@@ -715,8 +714,8 @@ object XAdManager {
     }
 
     fun setUserInfoForSegment(segment: MediationConfigUserInfoForSegment) {
-        val pAGMediationManager = TTAdSdk.getMediationManager()
-        pAGMediationManager.setUserInfoForSegment(segment)
+        val mediationManager = TTAdSdk.getMediationManager()
+        mediationManager.setUserInfoForSegment(segment)
     }
 
     fun updateAdConfig(userId: String?) {
