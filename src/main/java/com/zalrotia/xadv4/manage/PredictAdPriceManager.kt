@@ -193,7 +193,7 @@ object PredictAdPriceManager {
         }
         debugLog("开始预估用户价值", "adLoad")
         // Start time, used only for the elapsed time in the success log.
-        val currentTimeMillis = System.currentTimeMillis()
+        val startTime = System.currentTimeMillis()
         requestAdPrice(activity, adSpaceCode, adType) {
             // On failure the loader's errorCode and errorMsg are forwarded unchanged, for example
             // 100 for an unsupported adType.
@@ -213,11 +213,11 @@ object PredictAdPriceManager {
                 if (XBaseConfig.isTest) {
                     map["testPrice"] = price
                 }
-                debugLog("预估用户价值成功：price ${price} ，耗时:${System.currentTimeMillis() - currentTimeMillis}", "adLoad")
+                debugLog("预估用户价值成功：price ${price} ，耗时:${System.currentTimeMillis() - startTime}", "adLoad")
                 // Both the success and failure paths of the report reach this block. The caller is
                 // notified first, and then ad ids are requested again in either case.
-                predictAdPrice(map) { success2, code, msg ->
-                    callback?.invoke(success2, code, msg)
+                predictAdPrice(map) { success, code, msg ->
+                    callback?.invoke(success, code, msg)
                     XAdManager.requestAdIds(true)
                 }
             } else {
