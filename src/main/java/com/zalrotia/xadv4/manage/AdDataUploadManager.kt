@@ -252,18 +252,18 @@ object AdDataUploadManager {
         val resultMap = mutableMapOf<String, Any>()
         if (!map.isNullOrEmpty()) {
             filterKeyList.forEach {
-                val dMap = mutableMapOf<String, Any>()
+                val matchedMap = mutableMapOf<String, Any>()
                 map.forEach { item ->
                     if (item.key.contains(it)) {
-                        dMap[item.key] = item.value
+                        matchedMap[item.key] = item.value
                     }
                 }
                 // A filter key with no match is still reported, as an empty string under the
                 // filter key itself.
-                if (dMap.isNullOrEmpty()) {
+                if (matchedMap.isNullOrEmpty()) {
                     resultMap[it] = ""
                 } else {
-                    resultMap.putAll(dMap)
+                    resultMap.putAll(matchedMap)
                 }
             }
         }
