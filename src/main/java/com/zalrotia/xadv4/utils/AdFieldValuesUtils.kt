@@ -164,18 +164,18 @@ class AdFieldValuesUtils {
                     //null值过滤
                 } else {
                     //多层对象禁止解析，防止泄露，空数组 可显示
-                    val value1 = HashMap(value)
+                    val filteredMap = HashMap(value)
                     val removeList = ArrayList<Any>()
-                    value1.entries.forEach {
+                    filteredMap.entries.forEach {
                         if (valueRemove(cs, it.key, 0) || valueRemove(cs, it.value, 0)) {
                             removeList.add(it.key ?:"")
                         }
                     }
                     removeList.forEach {
-                        value1.remove(it)
+                        filteredMap.remove(it)
                     }
-                    if (value1.isNotEmpty()) {
-                        root.put(name, value1)
+                    if (filteredMap.isNotEmpty()) {
+                        root.put(name, filteredMap)
                     }
 
                 }
@@ -219,8 +219,8 @@ class AdFieldValuesUtils {
 
                 } else {
                     //其他 未命名规则的类变量
-                    val filed =  if (cs.isEmpty()) name else cs + "." + name
-                    val traverseChildFields = getFieldValues(filed, value, step - 1)
+                    val childPath =  if (cs.isEmpty()) name else cs + "." + name
+                    val traverseChildFields = getFieldValues(childPath, value, step - 1)
                     if (traverseChildFields != null) {
                         root.put(name, traverseChildFields)
                     }
@@ -265,9 +265,9 @@ class AdFieldValuesUtils {
      * True means drop. Only plain values, JSON types and containers of them within 3 nesting
      * levels survive; any other object is dropped.
      */
-    private fun valueRemove(cs: String, o1: Any?, dep: Int = 0): Boolean {
+    private fun valueRemove(cs: String, o1: Any?, depth: Int = 0): Boolean {
         if (o1 == null) return true
-        if (dep > 2) return true
+        if (depth > 2) return true
 
         if (totalObjSet.contains(o1)) {
             return true
@@ -301,7 +301,7 @@ class AdFieldValuesUtils {
                     return true
                 } else {
                     // One dropped element drops the whole array; an empty array is dropped too.
-                    return o1.any { valueRemove(cs, it, dep + 1) }
+                    return o1.any { valueRemove(cs, it, depth + 1) }
                 }
 
             }
@@ -309,14 +309,14 @@ class AdFieldValuesUtils {
                 if (o1.isEmpty()) {
                     return true
                 } else {
-                    return o1.any { valueRemove(cs, it, dep + 1) }
+                    return o1.any { valueRemove(cs, it, depth + 1) }
                 }
             }
 
             is MutableMap<*, *> -> {
 
                 o1.entries.forEach {
-                    if (valueRemove(cs, it.key, dep + 1) || valueRemove(cs, it.value, dep + 1)) {
+                    if (valueRemove(cs, it.key, depth + 1) || valueRemove(cs, it.value, depth + 1)) {
                         return true
                     }
                 }
