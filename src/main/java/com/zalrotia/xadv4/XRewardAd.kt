@@ -498,20 +498,20 @@ class XRewardAd(var activity: FragmentActivity) {
             XAdManager.flowPicIdByLeftTop == null &&
             XAdManager.flowPicIdByTopCenter == null
         ) return
-        val mActivity = ActivityManager.getCurrentActivity()
+        val currentActivity = ActivityManager.getCurrentActivity()
         // Overlays go only on an activity that is not an XBaseActivity.
-        if (mActivity is XBaseActivity<*, *>) return
-        mActivity?.runOnUiThread {
-            val leftTopDrawable =
-                mActivity.findViewById<View>(R.id.reward_flow_pic_left_top)
-            val centerDrawable = mActivity.findViewById<View>(R.id.reward_flow_pic_center)
-            val topCenterDrawable = mActivity.findViewById<View>(R.id.reward_flow_pic_top_center)
+        if (currentActivity is XBaseActivity<*, *>) return
+        currentActivity?.runOnUiThread {
+            val leftTopView =
+                currentActivity.findViewById<View>(R.id.reward_flow_pic_left_top)
+            val centerView = currentActivity.findViewById<View>(R.id.reward_flow_pic_center)
+            val topCenterView = currentActivity.findViewById<View>(R.id.reward_flow_pic_top_center)
             // Only add the overlay pictures once per window
-            if (leftTopDrawable == null && centerDrawable == null && topCenterDrawable == null) {
-                val rootView = mActivity.window.decorView
+            if (leftTopView == null && centerView == null && topCenterView == null) {
+                val rootView = currentActivity.window.decorView
                 if (rootView is ViewGroup) {
                     XAdManager.flowPicIdByTopCenter?.let {
-                        val drawableView = View(mActivity)
+                        val drawableView = View(currentActivity)
                         drawableView.id = R.id.reward_flow_pic_top_center
                         drawableView.background = it
                         // Default size in dp; a configured size replaces the whole params object,
@@ -526,7 +526,7 @@ class XRewardAd(var activity: FragmentActivity) {
                         rootView.addView(drawableView, rootView.childCount, params)
                     }
                     XAdManager.flowPicIdByLeftTop?.let {
-                        val drawableView = View(mActivity)
+                        val drawableView = View(currentActivity)
                         drawableView.id = R.id.reward_flow_pic_left_top
                         drawableView.background = it
                         // No gravity is set, so this picture sits at the top-left with only a top
@@ -540,7 +540,7 @@ class XRewardAd(var activity: FragmentActivity) {
                         rootView.addView(drawableView, rootView.childCount, params)
                     }
                     XAdManager.flowPicIdByCenter?.let {
-                        val drawableView = View(mActivity)
+                        val drawableView = View(currentActivity)
                         drawableView.id = R.id.reward_flow_pic_center
                         drawableView.background = it
                         var params = FrameLayout.LayoutParams(162.dpToPx(), 94.dpToPx())
@@ -560,7 +560,7 @@ class XRewardAd(var activity: FragmentActivity) {
                             delay(
                                 XAdManager.flowPicShowTimeByCenter ?: 2000
                             )
-                            if (!mActivity.isDestroyed) {
+                            if (!currentActivity.isDestroyed) {
                                 rootView.removeView(drawableView)
                             }
                         }
