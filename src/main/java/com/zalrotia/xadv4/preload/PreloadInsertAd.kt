@@ -76,14 +76,14 @@ class PreloadInsertAd(var activity: FragmentActivity) : IPreLoad() {
             override fun onAdClick(
                 adId: String?,
                 codeBits: String?,
-                mediationAdEcpmInfo: MediationAdEcpmInfo?
+                ecpmInfo: MediationAdEcpmInfo?
             ) {
                 adLoadCallback?.onAdClick(
                     1,
                     adId,
                     codeBits,
                     adLoadConfig.adName,
-                    mediationAdEcpmInfo
+                    ecpmInfo
                 )
             }
 
@@ -105,7 +105,7 @@ class PreloadInsertAd(var activity: FragmentActivity) : IPreLoad() {
             override fun onShow(
                 result: Boolean,
                 adId: String?,
-                info: MediationAdEcpmInfo?
+                ecpmInfo: MediationAdEcpmInfo?
             ) {
                 debugLog("插屏广告: onShow adName = ${adLoadConfig.adName},adId = ${adId},result = $result,adOrderNo=$orderNo, adIdKey= ${adLoadConfig.adIdKey}","adLoadInsert3")
                 if (!result) {
@@ -119,7 +119,7 @@ class PreloadInsertAd(var activity: FragmentActivity) : IPreLoad() {
                     // instead of waiting delayShowNextAdTime.
                     showNextAd(result, it, "AdShow")
                     if (it.showAdNum == 1) {
-                        adLoadCallback?.onShow(1, result, adId, adLoadConfig.adName, info)
+                        adLoadCallback?.onShow(1, result, adId, adLoadConfig.adName, ecpmInfo)
                     }
                 }
             }

@@ -82,8 +82,8 @@ class PreloadRewardAd(var activity: FragmentActivity, var userId: String) : IPre
         val adListener: IRewardAdLoadListener = object :
             IRewardAdLoadListener {
 
-            override fun onLoad(callback: AdInfoCallback?) {
-                super.onLoad(callback)
+            override fun onLoad(adInfo: AdInfoCallback?) {
+                super.onLoad(adInfo)
             }
 
             // A closed ad cannot be shown again, so the state drops back to -1.
