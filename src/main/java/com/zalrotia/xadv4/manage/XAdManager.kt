@@ -376,8 +376,8 @@ object XAdManager {
                 withDp = feedAdWidth,
                 heightDp = 0,
                 trackListener = object : ITrackListener {
-                    override fun trackAdFilling(bean: AdTrackInfoBean?) {
-                        super.trackAdFilling(bean)
+                    override fun trackAdFilling(adTrackInfoBean: AdTrackInfoBean?) {
+                        super.trackAdFilling(adTrackInfoBean)
                     }
 
                     override fun trackAdRequest(adTrackInfoBean: AdTrackInfoBean?) {
@@ -386,8 +386,8 @@ object XAdManager {
                         adRequestEvent(adTrackInfoBean)
                     }
 
-                    override fun trackAdShowFail(bean: AdTrackInfoBean?) {
-                        super.trackAdShowFail(bean)
+                    override fun trackAdShowFail(adTrackInfoBean: AdTrackInfoBean?) {
+                        super.trackAdShowFail(adTrackInfoBean)
                     }
                 })
         }
@@ -397,8 +397,8 @@ object XAdManager {
                 "启动预加载广告--插屏广告",
                 adIdKey = "insertHalfScreenAd",
                 trackListener = object : ITrackListener {
-                    override fun trackAdFilling(bean: AdTrackInfoBean?) {
-                        super.trackAdFilling(bean)
+                    override fun trackAdFilling(adTrackInfoBean: AdTrackInfoBean?) {
+                        super.trackAdFilling(adTrackInfoBean)
                     }
 
                     override fun trackAdRequest(adTrackInfoBean: AdTrackInfoBean?) {
@@ -409,8 +409,8 @@ object XAdManager {
                         callBack?.invoke(adTrackInfoBean)
                     }
 
-                    override fun trackAdShowFail(bean: AdTrackInfoBean?) {
-                        super.trackAdShowFail(bean)
+                    override fun trackAdShowFail(adTrackInfoBean: AdTrackInfoBean?) {
+                        super.trackAdShowFail(adTrackInfoBean)
                     }
                 })
         }
@@ -420,8 +420,8 @@ object XAdManager {
                 "启动预加载广告--全插屏广告",
                 "insertAd",//全屏共用插屏的广告位
                 object : ITrackListener {
-                    override fun trackAdFilling(bean: AdTrackInfoBean?) {
-                        super.trackAdFilling(bean)
+                    override fun trackAdFilling(adTrackInfoBean: AdTrackInfoBean?) {
+                        super.trackAdFilling(adTrackInfoBean)
                     }
 
                     override fun trackAdRequest(adTrackInfoBean: AdTrackInfoBean?) {
@@ -432,8 +432,8 @@ object XAdManager {
                         callBack?.invoke(adTrackInfoBean)
                     }
 
-                    override fun trackAdShowFail(bean: AdTrackInfoBean?) {
-                        super.trackAdShowFail(bean)
+                    override fun trackAdShowFail(adTrackInfoBean: AdTrackInfoBean?) {
+                        super.trackAdShowFail(adTrackInfoBean)
                     }
                 })
         }
@@ -441,8 +441,8 @@ object XAdManager {
             debugLog("广告开始预加载激励视频 userid = ${getUserId()}", "adLoad")
             PreloadAdManager.preLoadRewardAd(
                 currentActivity, "预加载--激励视频广告", getUserId(), object : ITrackListener {
-                    override fun trackAdFilling(bean: AdTrackInfoBean?) {
-                        super.trackAdFilling(bean)
+                    override fun trackAdFilling(adTrackInfoBean: AdTrackInfoBean?) {
+                        super.trackAdFilling(adTrackInfoBean)
                     }
 
                     override fun trackAdRequest(adTrackInfoBean: AdTrackInfoBean?) {
@@ -453,8 +453,8 @@ object XAdManager {
                         callBack?.invoke(adTrackInfoBean)
                     }
 
-                    override fun trackAdShowFail(bean: AdTrackInfoBean?) {
-                        super.trackAdShowFail(bean)
+                    override fun trackAdShowFail(adTrackInfoBean: AdTrackInfoBean?) {
+                        super.trackAdShowFail(adTrackInfoBean)
                     }
                 })
         }
