@@ -140,8 +140,8 @@ class XBanner(var activity: FragmentActivity) {
                 }
             }
         }
-        val mAdNative: TTAdNative = TTAdSdk.getAdManager().createAdNative(activity)
-        mAdNative.loadBannerExpressAd(adSlot, bannerAdListener)
+        val adNative: TTAdNative = TTAdSdk.getAdManager().createAdNative(activity)
+        adNative.loadBannerExpressAd(adSlot, bannerAdListener)
     }
 
     /**

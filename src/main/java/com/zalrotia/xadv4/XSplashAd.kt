@@ -270,20 +270,20 @@ class XSplashAd(var activity: FragmentActivity) {
         this.adTrackListener = trackListener
         handleContainerView()
 
-        val mBuilder = MediationAdSlot.Builder()
+        val slotBuilder = MediationAdSlot.Builder()
         val adConfigData = XAdDataStoreManager.adInitConfig.adConfigData
         val splashAdId = adConfigData?.splashAdData?.defaultCodeId
         // The mediation request info is attached only when a default code id is configured, and it
         // uses the configured app id.
         if (!splashAdId.isNullOrEmpty()) {
             val appId = XAdManager.adConfig?.appAdId
-            mBuilder.setMediationSplashRequestInfo(object :
+            slotBuilder.setMediationSplashRequestInfo(object :
                 MediationSplashRequestInfo("pangle", splashAdId, appId, "") {})
         }
         val adSlot = AdSlot.Builder()
             .setCodeId(adId)
             .setImageAcceptedSize(adViewWidth, adViewHeight)
-            .setMediationAdSlot(mBuilder.build())
+            .setMediationAdSlot(slotBuilder.build())
             .setAdLoadType(if (preloadMode) TTAdLoadType.PRELOAD else TTAdLoadType.LOAD)
             .build()
 
