@@ -38,11 +38,11 @@ object PredictAdPriceManager {
         GlobalScope.launch(Dispatchers.Main) {
             when(adType) {
                 "splashAd" -> { requestSplashAd(activity, adSpaceCode, callback) }
-                "insertAd" -> { requestInsertAdAd(activity, adSpaceCode, "insertAd", callback) }
+                "insertAd" -> { requestInsertAd(activity, adSpaceCode, "insertAd", callback) }
                 "rewardVideoAd" -> { requestRewardVideoAd(activity, adSpaceCode, callback) }
                 "feedAd" -> { requestFeedAd(activity, adSpaceCode, callback) }
                 "bannerAd" -> { requestBannerAd(activity, adSpaceCode, callback) }
-                "insertFullScreenAd" -> { requestInsertAdAd(activity, adSpaceCode, "insertFullScreenAd", callback) }
+                "insertFullScreenAd" -> { requestInsertAd(activity, adSpaceCode, "insertFullScreenAd", callback) }
                 else -> { callback?.invoke(PredictAdPriceResult().apply { this.result = false; this.errorCode = 100; this.errorMsg = "adType = ${adType},不支持该类型" }) }
             }
         }
@@ -95,7 +95,7 @@ object PredictAdPriceManager {
     /**
      * 请求插屏广告
      */
-    fun requestInsertAdAd(activity: FragmentActivity, adSpaceCode: String, adIdKey: String, callback: ((PredictAdPriceResult) -> Unit)?) {
+    fun requestInsertAd(activity: FragmentActivity, adSpaceCode: String, adIdKey: String, callback: ((PredictAdPriceResult) -> Unit)?) {
         val ad = XInsertAd(activity)
         ad.onlyLoad = true
         // Each load gets a new order number, so no two estimate requests share one.

@@ -179,21 +179,21 @@ object PreloadAdManager {
         val preLoadRewardAd = PreloadRewardAd(activity, userId)
         //创建唯一的订单号
         val orderNoData = XAdManager.createOrderNo()
-        val serviceDataData = XAdManager.getServiceData(null, orderNoData)
+        val serviceData = XAdManager.getServiceData(null, orderNoData)
         this@PreloadAdManager.preLoadRewardAd = PreLoadAd().apply {
             preloadAd = preLoadRewardAd
-            extra = serviceDataData
+            extra = serviceData
             adPrimeId = XAdDataStoreManager.adIdsConfig.rewardVideoAd
             orderNo = orderNoData
         }
         debugLog(
-            "激励视频广告: preLoadRewardAd adName=$adName, orderNoData=$orderNoData, serviceData=$serviceDataData",
+            "激励视频广告: preLoadRewardAd adName=$adName, orderNoData=$orderNoData, serviceData=$serviceData",
             "adLoadReward4"
         )
         preLoadRewardAd.apply {
             adTrackCallback = trackListener
             //4.预加载广告(在这里发起广告请求的)
-            preloadAd(serviceDataData, AdLoadConfig().apply {
+            preloadAd(serviceData, AdLoadConfig().apply {
                 this.adName = adName
                 this.userId = userId
             })
