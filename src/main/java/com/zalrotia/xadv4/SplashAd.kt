@@ -101,7 +101,7 @@ open class SplashAd(var activity: FragmentActivity) {
         preloadAd.preloadAd(orderNo,adLoadConfig)
 
         preloadAd.preloadReadyCallback={
-            debugLog("开屏广告: preloadReadyCallback , adName=" + adLoadConfig?.adName +
+            debugLog("开屏广告: preloadReadyCallback , adName=" + adLoadConfig.adName +
                     ",canCallback = " + canCallback + ' ', "adLoadSplash2")
 
             timeOutJob?.cancel()
@@ -134,7 +134,7 @@ open class SplashAd(var activity: FragmentActivity) {
                 // receives nothing more from this load.
                 preloadAd.adLoadCallback=null
                 debugLog("开屏广告: 超时 " + adLoadConfig.requestTimeOut+
-                        ", adName="+adLoadConfig?.adName + ' ', "adLoadSplash2")
+                        ", adName="+adLoadConfig.adName + ' ', "adLoadSplash2")
 
                 adLoadCallback?.onShow(1, false, preloadAd.adId, adLoadConfig.adName, null,
                     "10086", "requestTimeOut = "+adLoadConfig.requestTimeOut)
