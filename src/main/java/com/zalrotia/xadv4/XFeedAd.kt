@@ -28,7 +28,7 @@ import com.xy.xframework.extensions.isNull
 /**
  * Holds at most one loaded feed ad with its config and listeners; a new loadAd call replaces them.
  */
-class XFeedAd constructor(var activity: FragmentActivity) {
+class XFeedAd(var activity: FragmentActivity) {
     var adId: String? = null  //广告ID
     var preloadMode = false
     var onlyLoad = false  // 只加载，不展示

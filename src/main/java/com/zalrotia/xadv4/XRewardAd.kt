@@ -209,7 +209,7 @@ class XRewardAd(var activity: FragmentActivity) {
                 if (isRewardValid) {
                     // A valid reward always reports code 20000, whatever errorCode the bundle
                     // held.
-                    code = 20000;
+                    code = 20000
                     debugLog(
                         "激励视频广告:发送奖励成功,广告ID = ${adId},adName = ${adLoadConfig?.adName},transId = ${transId}, code = ${code} ，message = ${message} ",
                         "adLoadReward1"
