@@ -443,13 +443,13 @@ public final class StubServer {
 
     @SuppressWarnings("unchecked")
     private void registerAdRoutes() {
-        // J2: ad init config. The eCPM tag is asked for until this server holds a value prediction.
+        // Ad init config. The eCPM tag is asked for until this server holds a value prediction.
         route("POST", "api/appDevice/deviceStart", r -> {
             oneOf(r.need("firstFlag"), "firstFlag", "0", "1");
             return ok(adInitConfig());
         });
 
-        // J3: current slot id and shown count per ad type, as a JSON string.
+        // Current slot id and shown count per ad type, as a JSON string.
         route("GET", "api/adprimeuser/getAdDataOfStart", r -> {
             String flag = r.query().get("clientFirstFlag");
             if (flag == null) throw new Refused(400, "missing clientFirstFlag");
@@ -465,7 +465,7 @@ public final class StubServer {
             return ok(Json.write(d));
         });
 
-        // J22: next slot id of a type, cycling through its list.
+        // Next slot id of a type, cycling through its list.
         route("POST", "api/adprimeuser/getAdOfferPage", r -> {
             openSigned(r);
             String type = r.need("bizAdType");
@@ -477,7 +477,7 @@ public final class StubServer {
             return ok(d);
         });
 
-        // J22: signed, encrypted eCPM report of one shown ad.
+        // Signed, encrypted eCPM report of one shown ad.
         route("POST", "api/adcmm/aupec", r -> {
             String plain = openSigned(r);
             Object type = ((Map<String, Object>) Json.parse(plain)).get("bizAdType");
@@ -486,7 +486,7 @@ public final class StubServer {
             return ok("ok");
         });
 
-        // J4: value prediction, adBitsPDrc = Base64("<price>@<millis>").
+        // Value prediction, adBitsPDrc = Base64("<price>@<millis>").
         route("POST", "api/ad/userAREPCData", r -> {
             String price;
             try {
@@ -503,7 +503,7 @@ public final class StubServer {
             return ok("ok");
         });
 
-        // J11: pre-order before a reward show.
+        // Pre-order before a reward show.
         route("POST", "api/order/orderPreV2", r -> {
             String adPrimeId = r.str("adPrimeId");
             Map<String, String> biz = atParams(r.need("bizParams"));
@@ -523,7 +523,7 @@ public final class StubServer {
             return ok(d);
         });
 
-        // J11: reward verification of a pre-ordered reward ad; the order's user is credited with
+        // Reward verification of a pre-ordered reward ad; the order's user is credited with
         // the scene's reward (reward_config.json) and, when popups are configured, gets the
         // animation items of the dynamic data list.
         route("POST", "api/order/adCompleteV2", r -> {
@@ -549,13 +549,13 @@ public final class StubServer {
             return new Reply(d, ext);
         });
 
-        // J22: risk check before a reward slot request.
+        // Risk check before a reward slot request.
         route("POST", "api/apprch/fxjc", r -> {
             r.obj();
             return ok("ok");
         });
 
-        // J23: ad-data upload rules and uploads.
+        // Ad-data upload rules and uploads.
         route("POST", "api/adDataUpload/ruleConfig", r -> ok(copy(ruleConfig)));
         Handler upload = r -> {
             uploads.add(r.obj());
@@ -564,7 +564,7 @@ public final class StubServer {
         route("POST", "api/adDataUpload/byRule", upload);
         route("POST", "api/adDataUpload/all", upload);
 
-        // J21: reward progress collector.
+        // Reward progress collector.
         route("POST", "apiclient/addt/zcoll", r -> {
             String node = oneOf(r.need("tNode"), "tNode", "10", "20", "30", "40");
             collectorNodes.computeIfAbsent(r.need("tId"), k -> new ArrayList<>()).add(node);
