@@ -15,14 +15,14 @@ import com.xy.vest.bean.VestTeleprompterListBean
  */
 object VestDataStoreManager {
     //MMKV(使用json存储)
-    private fun <T : Any> jsonProperty(type: TypeReference<T>, t: T, defKey: String? = null) =
-        DataStoreTools.MMKVJsonProperty(type, t, defKey,"VestJsonStore")
+    private fun <T : Any> jsonProperty(type: TypeReference<T>, defValue: T, defKey: String? = null) =
+        DataStoreTools.MMKVJsonProperty(type, defValue, defKey,"VestJsonStore")
 
     /**
      * Plain values go to a separate store name from the JSON values.
      */
-    private fun <T : Any> property(t: T, defKey: String? = null) =
-        DataStoreTools.MMKVCommonProperty(t, defKey,"VestCommonStore")
+    private fun <T : Any> property(defValue: T, defKey: String? = null) =
+        DataStoreTools.MMKVCommonProperty(defValue, defKey,"VestCommonStore")
 
     /**功能开关**/
     var functionSwitchBean by jsonProperty(

@@ -78,12 +78,12 @@ object H5Pay {
             args.putString("referer", header.toJsonString())
         }
         fragment.arguments = args
-        val mFragmentManager = activity.supportFragmentManager
-        val fragmentTransactionClose = mFragmentManager.beginTransaction()
-        fragmentTransactionClose.replace(R.id.pay_frame_layout, fragment)
+        val fragmentManager = activity.supportFragmentManager
+        val transaction = fragmentManager.beginTransaction()
+        transaction.replace(R.id.pay_frame_layout, fragment)
         // Commits even after state is saved instead of throwing; the transaction may be lost if
         // the activity is restored.
-        fragmentTransactionClose.commitAllowingStateLoss()
+        transaction.commitAllowingStateLoss()
 
         // 监听页面生命周期
         lifecycleObserver = PayLifecycleObserver(activity, payListener, webViewUuid, prePayResult)
@@ -93,7 +93,7 @@ object H5Pay {
 
     fun removeObserver() {
         lifecycleObserver?.let {
-            lifecycle?.removeObserver(lifecycleObserver!!)
+            lifecycle?.removeObserver(it)
         }
     }
 
