@@ -63,7 +63,7 @@ abstract class MBBaseActivity<B : ViewDataBinding, VM : MBBaseViewModel> : XBase
         @JvmName("currentFragmentValue") get() = getCurrentFragment()
 
     /** Whether the page is drawn in greys (mourning days). */
-    open fun showGayTheme(): Boolean = false
+    open fun showGrayTheme(): Boolean = false
 
     /** Whether this page's finish() may be intercepted; the splash, which finishes itself late, says no. */
     open fun interceptFinish(): Boolean = true
@@ -90,7 +90,7 @@ abstract class MBBaseActivity<B : ViewDataBinding, VM : MBBaseViewModel> : XBase
             // Without the router there are no extras to inject.
         }
         super.onCreate(savedInstanceState)
-        if (showGayTheme()) {
+        if (showGrayTheme()) {
             val paint = Paint()
             paint.colorFilter = ColorMatrixColorFilter(ColorMatrix().apply { setSaturation(0f) })
             window.decorView.setLayerType(View.LAYER_TYPE_HARDWARE, paint)

@@ -597,7 +597,7 @@ class MainActivity : MBBaseActivity<ActivityMainBinding, MainViewModel>() {
         }
     }
 
-    override fun showGayTheme(): Boolean {
+    override fun showGrayTheme(): Boolean {
         return DataStoreManager.getGlobalConfig().show_gray_theme == 1
     }
 
