@@ -31,12 +31,12 @@ open class SplashAd(var activity: FragmentActivity) {
     ) {
         var preLoadSplashAd = PreloadAdManager.preLoadSplashAd
         debugLog("开屏广告:开始请求,  " + (adLoadConfig.adName) + " ," +
-                "isValid="+preLoadSplashAd?.isValid() +",loadStatue="+preLoadSplashAd?.loadStatue(), "adLoadSplash2")
+                "isValid="+preLoadSplashAd?.isValid() +",loadStatus="+preLoadSplashAd?.loadStatus(), "adLoadSplash2")
 
 
-        // A cached ad that is not valid yet but reports loadStatue 0 is waited for rather than
+        // A cached ad that is not valid yet but reports loadStatus 0 is waited for rather than
         // thrown away.
-        if (preLoadSplashAd !=null && (preLoadSplashAd.isValid() || preLoadSplashAd.loadStatue()==0)) {
+        if (preLoadSplashAd !=null && (preLoadSplashAd.isValid() || preLoadSplashAd.loadStatus()==0)) {
             debugLog("开屏广告:开始请求,  " + (adLoadConfig.adName) + " ," +
                     "有缓存", "adLoadSplash2")
 

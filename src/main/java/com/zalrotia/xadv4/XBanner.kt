@@ -37,7 +37,7 @@ class XBanner(var activity: FragmentActivity) {
         // This early exit happens before the listeners are stored, so failure goes only to the
         // adListener passed in. A load failure is reported as onShow(false), not through onLoad.
         if (localAdID.isNullOrEmpty() || adLoadConfig == null) {
-            debugLog("Banner广告:加载失败,广告位ID is null or withDp = ${adLoadConfig?.withDp},adName = ${loadConfig?.adName}", "adLoadBanner1")
+            debugLog("Banner广告:加载失败,广告位ID is null or widthDp = ${adLoadConfig?.widthDp},adName = ${loadConfig?.adName}", "adLoadBanner1")
             adListener?.onShow(result = false)
             return
         }
@@ -47,8 +47,8 @@ class XBanner(var activity: FragmentActivity) {
         val adSlot = AdSlot.Builder()
             .setCodeId(localAdID)
             .setAdCount(1)
-            .setImageAcceptedSize(adLoadConfig!!.withDp.dpToPx(), adLoadConfig!!.withDp.dpToPx())
-            .setExpressViewAcceptedSize(adLoadConfig!!.withDp.toFloat(), adLoadConfig!!.heightDp)
+            .setImageAcceptedSize(adLoadConfig!!.widthDp.dpToPx(), adLoadConfig!!.widthDp.dpToPx())
+            .setExpressViewAcceptedSize(adLoadConfig!!.widthDp.toFloat(), adLoadConfig!!.heightDp)
             .build()
 
         val bannerAdListener: TTAdNative.NativeExpressAdListener = object : TTAdNative.NativeExpressAdListener {

@@ -111,7 +111,7 @@ class XFeedAd(var activity: FragmentActivity) {
         // always muted.
         val adSlot = AdSlot.Builder()
             .setCodeId(adId)
-            .setImageAcceptedSize(adLoadConfig?.withDp?.dpToPx() ?: 0, adLoadConfig?.heightDp?.dpToPx() ?: 0)
+            .setImageAcceptedSize(adLoadConfig?.widthDp?.dpToPx() ?: 0, adLoadConfig?.heightDp?.dpToPx() ?: 0)
             .setAdCount(1)
             .setMediationAdSlot(MediationAdSlot.Builder().setMuted(true).build())
             .setAdLoadType(if (preloadMode) TTAdLoadType.PRELOAD else TTAdLoadType.LOAD)
@@ -387,7 +387,7 @@ class XFeedAd(var activity: FragmentActivity) {
                             PreloadAdManager.preLoadFeedAd(
                                 activity,
                                 "预加载-信息流",
-                                adLoadConfig?.withDp ?: 0,
+                                adLoadConfig?.widthDp ?: 0,
                                 adLoadConfig?.heightDp ?: 0,
                                 adTrackListener
                             )

@@ -494,9 +494,9 @@ class XRewardAd(var activity: FragmentActivity) {
     @Synchronized
     fun showCustomImage() {
         // Nothing to draw when no overlay picture is configured.
-        if (XAdManager.flowPicIdByCenter == null &&
-            XAdManager.flowPicIdByLeftTop == null &&
-            XAdManager.flowPicIdByTopCenter == null
+        if (XAdManager.flowPicByCenter == null &&
+            XAdManager.flowPicByLeftTop == null &&
+            XAdManager.flowPicByTopCenter == null
         ) return
         val currentActivity = ActivityManager.getCurrentActivity()
         // Overlays go only on an activity that is not an XBaseActivity.
@@ -510,7 +510,7 @@ class XRewardAd(var activity: FragmentActivity) {
             if (leftTopView == null && centerView == null && topCenterView == null) {
                 val rootView = currentActivity.window.decorView
                 if (rootView is ViewGroup) {
-                    XAdManager.flowPicIdByTopCenter?.let {
+                    XAdManager.flowPicByTopCenter?.let {
                         val drawableView = View(currentActivity)
                         drawableView.id = R.id.reward_flow_pic_top_center
                         drawableView.background = it
@@ -525,7 +525,7 @@ class XRewardAd(var activity: FragmentActivity) {
                         params.gravity = Gravity.CENTER_HORIZONTAL
                         rootView.addView(drawableView, rootView.childCount, params)
                     }
-                    XAdManager.flowPicIdByLeftTop?.let {
+                    XAdManager.flowPicByLeftTop?.let {
                         val drawableView = View(currentActivity)
                         drawableView.id = R.id.reward_flow_pic_left_top
                         drawableView.background = it
@@ -539,7 +539,7 @@ class XRewardAd(var activity: FragmentActivity) {
                         }
                         rootView.addView(drawableView, rootView.childCount, params)
                     }
-                    XAdManager.flowPicIdByCenter?.let {
+                    XAdManager.flowPicByCenter?.let {
                         val drawableView = View(currentActivity)
                         drawableView.id = R.id.reward_flow_pic_center
                         drawableView.background = it

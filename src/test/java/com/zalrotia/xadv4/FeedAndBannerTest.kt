@@ -17,7 +17,7 @@ class FeedAndBannerTest : AdTestBase() {
         initAd()
         val container = container()
         val events = Events()
-        FeedAd(activity).requestAd(AdLoadConfig().apply { this.container = container; adName = "信息流"; withDp = 300 }, events)
+        FeedAd(activity).requestAd(AdLoadConfig().apply { this.container = container; adName = "信息流"; widthDp = 300 }, events)
         runUntil { events.log.isNotEmpty() }
         assertEquals(listOf("show:958202101"), events.log)
         assertTrue(container.childCount > 0)
@@ -28,7 +28,7 @@ class FeedAndBannerTest : AdTestBase() {
         initAd()
         val container = container()
         var shown: Boolean? = null
-        XBanner(activity).loadAd(AdLoadConfig().apply { this.container = container; withDp = 320; heightDp = 50 },
+        XBanner(activity).loadAd(AdLoadConfig().apply { this.container = container; widthDp = 320; heightDp = 50 },
             object : IBannerAdLoadListener {
                 override fun onShow(result: Boolean, adId: String?, ecpmInfo: MediationAdEcpmInfo?) {
                     shown = result

@@ -39,15 +39,15 @@ class InsertAdTest : AdTestBase() {
         initAd()
         PreloadAdManager.preLoadFullScreenAd(activity, "预加载-插屏", "insertAd")
         val cached = PreloadAdManager.preLoadFullScreenAd!!
-        assertEquals(0, cached.loadStatue())
+        assertEquals(0, cached.loadStatus())
         runUntil { cached.isValid() }
-        assertEquals(1, cached.loadStatue())
+        assertEquals(1, cached.loadStatus())
 
         val events = Events()
         InsertAd(activity).requestAd(AdLoadConfig().apply { adName = "插屏" }, events)
         runUntil { events.log.isNotEmpty() }
-        assertEquals(2, cached.loadStatue())
+        assertEquals(2, cached.loadStatus())
         runUntil { events.log.contains("close") }
-        assertEquals(-1, cached.loadStatue())
+        assertEquals(-1, cached.loadStatus())
     }
 }

@@ -15,7 +15,7 @@ class RewardAdTest : AdTestBase() {
 
     @After
     fun clearFlowPictures() {
-        XAdManager.flowPicIdByLeftTop = null
+        XAdManager.flowPicByLeftTop = null
     }
 
     @Test
@@ -52,7 +52,7 @@ class RewardAdTest : AdTestBase() {
     @Test
     fun flowPicturesAreDrawnOnTheRewardPage() {
         initAd()
-        XAdManager.flowPicIdByLeftTop = ColorDrawable(0xFFFF5722.toInt())
+        XAdManager.flowPicByLeftTop = ColorDrawable(0xFFFF5722.toInt())
         val events = Events()
         RewardAd(activity, "10001").requestAd(AdLoadConfig().apply { adName = "激励视频" }, events)
         runUntil { ActivityManager.getCurrentActivity() is AdScreenActivity && events.log.isNotEmpty() }

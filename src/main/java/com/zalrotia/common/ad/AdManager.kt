@@ -303,7 +303,7 @@ object AdManager {
         feedAd.requestAd(
             AdLoadConfig().apply {
                 this.heightDp = heightDp
-                this.withDp = widthDp
+                this.widthDp = widthDp
                 this.adName = adName
                 container = adContainer
                 // Unlike insertFeedAd, this path skips the ignore check and the refresh job, and
@@ -326,7 +326,7 @@ object AdManager {
         val xBanner = XBanner(activity)
         val config = AdLoadConfig()
         config.adName = adName
-        config.withDp = widthDp
+        config.widthDp = widthDp
         config.heightDp = heightDp
         config.container = adContainer
         xBanner.loadAd(
@@ -391,7 +391,7 @@ object AdManager {
         feedAd.requestAd(
             AdLoadConfig().apply {
                 this.heightDp = heightDp
-                this.withDp = widthDp
+                this.widthDp = widthDp
                 this.adName = adName
                 this.adIdKey = adIdKey
                 container = adContainer

@@ -357,7 +357,7 @@ object DataStoreManager {
                 // examinePackageFlag is not "1".
                 if (bean.withdrawal_page_layer_show_flag == 1 && examinePackageFlag != "1") {
                     //大图引流广告图
-                    XAdManager.flowPicIdByLeftTop = RawDrawable().apply { setImageResource(R.drawable.raw_icon_ad_top_flow) }.drawable()
+                    XAdManager.flowPicByLeftTop = RawDrawable().apply { setImageResource(R.drawable.raw_icon_ad_top_flow) }.drawable()
                 }
                 // A null key in the config keeps the value XAdManager already holds.
                 XAdManager.ad_user_predict_ecpm_aes_key =

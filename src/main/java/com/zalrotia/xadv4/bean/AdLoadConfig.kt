@@ -23,7 +23,7 @@ class AdLoadConfig {
      * 插屏广告/信息流（广点通）必传参数
      * 广告位的宽（dp)
      */
-    var withDp: Int = 0
+    var widthDp: Int = 0
 
     /**
      * 插屏广告/信息流（广点通）必传参数

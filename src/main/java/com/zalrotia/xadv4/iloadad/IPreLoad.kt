@@ -35,7 +35,7 @@ abstract class IPreLoad {
     /**
      * 获取预加载状态
      */
-    abstract fun loadStatue(): Int
+    abstract fun loadStatus(): Int
 
     /**
      * 广告销毁

@@ -56,7 +56,7 @@ object PredictAdPriceManager {
         val adConfig = AdLoadConfig()
         adConfig.adName = "预估价值-Banner广告"
         adConfig.forceAdId = adSpaceCode
-        adConfig.withDp = activity.getScreenWidth()
+        adConfig.widthDp = activity.getScreenWidth()
         // Width is the screen width and height is fixed at 150. The feed loader uses the same
         // size.
         adConfig.heightDp = 150
@@ -79,7 +79,7 @@ object PredictAdPriceManager {
         val adConfig = AdLoadConfig()
         adConfig.adName = "预估价值-信息流广告"
         adConfig.forceAdId = adSpaceCode
-        adConfig.withDp = activity.getScreenWidth()
+        adConfig.widthDp = activity.getScreenWidth()
         adConfig.heightDp = 150
         ad.loadAd(adConfig, object : IFeedAdLoadListener {
             override fun onLoad(adInfo: AdInfoCallback?) {

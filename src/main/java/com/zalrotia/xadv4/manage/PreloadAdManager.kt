@@ -24,7 +24,7 @@ object PreloadAdManager {
     fun preLoadFeedAd(
         activity: FragmentActivity,
         adName: String?,
-        withDp: Int,
+        widthDp: Int,
         heightDp: Int = 0,
         trackListener: ITrackListener?
     ) {
@@ -56,7 +56,7 @@ object PreloadAdManager {
             )
             preloadAd(orderNoData, AdLoadConfig().apply {
                 this.adName = adName
-                this.withDp = withDp
+                this.widthDp = widthDp
                 this.heightDp = heightDp
             })
         }

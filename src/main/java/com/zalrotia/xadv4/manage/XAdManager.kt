@@ -64,11 +64,11 @@ object XAdManager {
 
     var ad_user_predict_ecpm_aes_key: String = "AES_KEY_16_BYTES"
 
-    var flowPicIdByLeftTop: Drawable? = null
+    var flowPicByLeftTop: Drawable? = null
     var flowPicSizeByLeftTop: Point? = null
-    var flowPicIdByTopCenter: Drawable? = null
+    var flowPicByTopCenter: Drawable? = null
     var flowPicSizeByTopCenter: Point? = null
-    var flowPicIdByCenter: Drawable? = null
+    var flowPicByCenter: Drawable? = null
     var flowPicSizeByCenter: Point? = null
     var flowPicShowTimeByCenter: Long? = 2000
 
@@ -373,7 +373,7 @@ object XAdManager {
             PreloadAdManager.preLoadFeedAd(
                 activity = currentActivity,
                 adName = "启动预加载广告--信息流广告",
-                withDp = feedAdWidth,
+                widthDp = feedAdWidth,
                 heightDp = 0,
                 trackListener = object : ITrackListener {
                     override fun trackAdFilling(adTrackInfoBean: AdTrackInfoBean?) {

@@ -34,7 +34,7 @@ class PreLoadAd {
     /**
      * Yields -1 when no preload model is attached, so callers get a status even after destroy.
      */
-    fun loadStatue() = preloadAd?.loadStatue() ?: -1
+    fun loadStatus() = preloadAd?.loadStatus() ?: -1
 
     fun isValid() = preloadAd?.isValid()?:false
 

@@ -95,7 +95,7 @@ class PreloadFeedAd(var activity: FragmentActivity): IPreLoad() {
     }
 
 
-    override fun loadStatue(): Int {
+    override fun loadStatus(): Int {
         return preloadReady
     }
 

@@ -39,7 +39,7 @@ class PreloadInsertAd(var activity: FragmentActivity) : IPreLoad() {
         return preloadReady == 1 && xInsertAd?.isReady() == true
     }
 
-    override fun loadStatue(): Int {
+    override fun loadStatus(): Int {
         return preloadReady
     }
 
@@ -165,7 +165,7 @@ class PreloadInsertAd(var activity: FragmentActivity) : IPreLoad() {
     fun showNextAd(
         needDelay: Boolean,
         adLoadConfig: AdLoadConfig,
-        adStatue: String,
+        adStatus: String,
     ) {
         if (adLoadConfig.showAdNum > 1) {
             // Only one pending "next ad" step is kept. A close right after a show replaces the
@@ -195,7 +195,7 @@ class PreloadInsertAd(var activity: FragmentActivity) : IPreLoad() {
             }
         } else if (adLoadConfig.showAdNum == 1) {  // 连续弹广告时，如果最后一个需要设置关广告事件
             if (adLoadConfig.closeLastAd) {
-                if (adStatue == "AdShow") {
+                if (adStatus == "AdShow") {
                     delayCloseAdJob = CoroutineScope(Dispatchers.Main).launch {
                         if (adLoadConfig.delayShowNextAdTime > 0) {
                             delay(adLoadConfig.delayShowNextAdTime)
@@ -211,7 +211,7 @@ class PreloadInsertAd(var activity: FragmentActivity) : IPreLoad() {
                             }
                         }
                     }
-                } else if (adStatue == "AdClosed") {
+                } else if (adStatus == "AdClosed") {
                     // The user closed the last ad first, so the pending auto-finish is cancelled
                     // to avoid finishing the activity underneath.
                     delayCloseAdJob?.cancel()

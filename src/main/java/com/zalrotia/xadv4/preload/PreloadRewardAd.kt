@@ -41,7 +41,7 @@ class PreloadRewardAd(var activity: FragmentActivity, var userId: String) : IPre
         return preloadReady == 1 && xRewardAd != null && xRewardAd?.isReady() == true
     }
 
-    override fun loadStatue(): Int {
+    override fun loadStatus(): Int {
         return preloadReady
     }
 

@@ -30,7 +30,7 @@ class PreloadSplashAd(var activity: FragmentActivity) : IPreLoad() {
         return preloadReady == 1 && xSplashAd?.isReady() == true
     }
 
-    override fun loadStatue(): Int {
+    override fun loadStatus(): Int {
         return preloadReady
     }
 

@@ -106,7 +106,7 @@ class AdManagerFeedTest : AppAdTestBase() {
         AdManager.showFeedAdByCache(activity, container, "我的-信息流", 300, callback = callback())
         runUntil { shows.isNotEmpty() }
         assertEquals(listOf(true), shows)
-        assertEquals(2, cached.loadStatue())
+        assertEquals(2, cached.loadStatus())
         assertTrue(container.childCount > 0)
         assertEquals(listOf("我的-信息流"), trackedNames("advertising_show"))
     }

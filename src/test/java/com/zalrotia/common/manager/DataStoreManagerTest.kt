@@ -54,7 +54,7 @@ class DataStoreManagerTest {
         listOf("mSysConfigBean", "splashAdConfig", "mLocalInfoBean").forEach {
             DataStoreManager::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
         }
-        XAdManager.flowPicIdByLeftTop = null
+        XAdManager.flowPicByLeftTop = null
         XAdManager.ad_user_predict_ecpm_aes_key = "before"
     }
 
@@ -72,7 +72,7 @@ class DataStoreManagerTest {
         assertEquals(60, config.page_switch_ad_issue_rate)
         assertEquals(3, config.unlock_show_full_screen_ad_limit)
         assertEquals("AES_KEY_16_BYTES", XAdManager.ad_user_predict_ecpm_aes_key)
-        assertNotNull(XAdManager.flowPicIdByLeftTop)
+        assertNotNull(XAdManager.flowPicByLeftTop)
 
         XThemeDataStoreManager.globalConfig = """{"page_switch_ad_issue_rate":10}"""
         assertSame(config, DataStoreManager.getGlobalConfig())
@@ -83,14 +83,14 @@ class DataStoreManagerTest {
         XAdDataStoreManager.workAdConfig = WorkAdConfigData().apply { examinePackageFlag = "1" }
         XThemeDataStoreManager.globalConfig = """{"withdrawal_page_layer_show_flag":1}"""
         DataStoreManager.getGlobalConfig()
-        assertNull(XAdManager.flowPicIdByLeftTop)
+        assertNull(XAdManager.flowPicByLeftTop)
         assertEquals("before", XAdManager.ad_user_predict_ecpm_aes_key)
 
         restart()
         XAdDataStoreManager.workAdConfig = WorkAdConfigData()
         XThemeDataStoreManager.globalConfig = """{"withdrawal_page_layer_show_flag":0,"ad_user_predict_ecpm_aes_key":"K2"}"""
         DataStoreManager.getGlobalConfig()
-        assertNull(XAdManager.flowPicIdByLeftTop)
+        assertNull(XAdManager.flowPicByLeftTop)
         assertEquals("K2", XAdManager.ad_user_predict_ecpm_aes_key)
     }
 

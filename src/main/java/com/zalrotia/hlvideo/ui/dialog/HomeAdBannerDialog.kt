@@ -151,7 +151,7 @@ class HomeAdBannerDialog : MBBaseDialog<DialogHomeAdBannerBinding>() {
                 // onAdClose.
                 RawDrawable().apply {
                     setImageResource(com.zalrotia.coconutslap.R.drawable.reward_flow_center) // 流量激励广告- 点击中心-图片id
-                    XAdManager.flowPicIdByCenter = this.drawable()
+                    XAdManager.flowPicByCenter = this.drawable()
                 }
                 XAdManager.flowPicShowTimeByCenter = 5000L // 流量激励广告- 点击中心-图片显示时间
 
@@ -165,7 +165,7 @@ class HomeAdBannerDialog : MBBaseDialog<DialogHomeAdBannerBinding>() {
                         }
                     }
                     onAdClose = {
-                        XAdManager.flowPicIdByCenter = null//流量激励 -点击中心- 归空
+                        XAdManager.flowPicByCenter = null//流量激励 -点击中心- 归空
                         closeCurrentDialog()
                     }
                 }

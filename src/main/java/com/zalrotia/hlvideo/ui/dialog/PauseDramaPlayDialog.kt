@@ -71,7 +71,7 @@ class PauseDramaPlayDialog : MBBaseDialog<HaoluPauseDramaPlayDialogBinding>() {
         // height 190. Integer division rounds down.
         val height = width * 190 / 263
         val feedAd = com.zalrotia.xadv4.XFeedAd(requireActivity() as AppCompatActivity)
-        feedAd.loadAd(AdLoadConfig().apply { container = binding.a; withDp = width; heightDp = height; adName = "短剧播放详情页暂停--信息流广告" }, object : IFeedAdLoadListener {
+        feedAd.loadAd(AdLoadConfig().apply { container = binding.a; widthDp = width; heightDp = height; adName = "短剧播放详情页暂停--信息流广告" }, object : IFeedAdLoadListener {
                 override fun onAdClosed() {
 
                 }

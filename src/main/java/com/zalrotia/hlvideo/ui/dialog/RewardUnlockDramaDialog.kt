@@ -110,10 +110,10 @@ class RewardUnlockDramaDialog : XThemeOperationBaseDialog<DialogRewardUnlockDram
             if (DataStoreManager.getGlobalConfig().withdrawal_page_layer_show_flag == 1) {
                 XAdManager.flowPicSizeByCenter = Point(251, 232)
                 XAdManager.flowPicSizeByLeftTop = Point(251, 34)
-                XAdManager.flowPicIdByLeftTop = RawDrawable().apply {
+                XAdManager.flowPicByLeftTop = RawDrawable().apply {
                     this.setImageResource(R.drawable.raw_icon_ad_top_flow_drama)
                 }.drawable()
-                XAdManager.flowPicIdByCenter = RawDrawable().apply {
+                XAdManager.flowPicByCenter = RawDrawable().apply {
                     this.setImageResource(R.drawable.raw_icon_ad_center_flow_drama)
                 }.drawable()
             }
@@ -130,10 +130,10 @@ class RewardUnlockDramaDialog : XThemeOperationBaseDialog<DialogRewardUnlockDram
                 }
                 onAdClose = { isFinish ->
                     if (DataStoreManager.getGlobalConfig().withdrawal_page_layer_show_flag == 1) {
-                        XAdManager.flowPicIdByLeftTop = RawDrawable().apply {
+                        XAdManager.flowPicByLeftTop = RawDrawable().apply {
                             this.setImageResource(R.drawable.raw_icon_ad_top_flow)
                         }.drawable()
-                        XAdManager.flowPicIdByCenter = null
+                        XAdManager.flowPicByCenter = null
                     }
                     when (dialogFlag) {
                         "1" -> {
@@ -242,13 +242,13 @@ class RewardUnlockDramaDialog : XThemeOperationBaseDialog<DialogRewardUnlockDram
     override fun dismissAllowingStateLoss() {
         super.dismissAllowingStateLoss()
         if (DataStoreManager.getGlobalConfig().withdrawal_page_layer_show_flag == 1) {
-            XAdManager.flowPicIdByLeftTop = RawDrawable().apply {
+            XAdManager.flowPicByLeftTop = RawDrawable().apply {
                 this.setImageResource(R.drawable.raw_icon_ad_top_flow)
             }.drawable()
-            XAdManager.flowPicIdByCenter = null
+            XAdManager.flowPicByCenter = null
         } else {
-            XAdManager.flowPicIdByLeftTop = null
-            XAdManager.flowPicIdByCenter = null
+            XAdManager.flowPicByLeftTop = null
+            XAdManager.flowPicByCenter = null
         }
         XAdManager.flowPicSizeByCenter = null
         XAdManager.flowPicSizeByLeftTop = null

@@ -413,7 +413,7 @@ class DramaDetailActivity : MBBaseActivity<HaoluActivityDramaDetailBinding, Dram
             it.loadAd(AdLoadConfig().apply {
                 adName = "短剧播放--banner广告"
                 container = binding.bannerContainer
-                withDp = width
+                widthDp = width
                 heightDp = width * 60 / 360
             }, BannerAdListener(this), BannerTrackListener(this))
         }

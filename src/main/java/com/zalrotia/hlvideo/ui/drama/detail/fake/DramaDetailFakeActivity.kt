@@ -267,7 +267,7 @@ class DramaDetailFakeActivity :
                         XAdManager.flowPicSizeByCenter = Point(335, 64)
                         // The flow picture is set before the reward ad plays and cleared on close,
                         // so later ads do not carry it.
-                        XAdManager.flowPicIdByCenter = RawDrawable().apply {
+                        XAdManager.flowPicByCenter = RawDrawable().apply {
                             setImageResource(R.drawable.reward_flow_center2)
                         }.drawable()
                         XAdManager.flowPicShowTimeByCenter = 5000
@@ -288,7 +288,7 @@ class DramaDetailFakeActivity :
                                     }
                                 }
                                 onAdClose = {
-                                    XAdManager.flowPicIdByCenter = null
+                                    XAdManager.flowPicByCenter = null
                                     // 继续显示弹窗
                                     showRewardLoadingDialog()
                                 }
